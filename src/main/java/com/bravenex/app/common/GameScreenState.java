@@ -1,0 +1,14 @@
+package com.bravenex.app.common;
+
+/**
+ * Screen states; the constant order fixes each ordinal value.
+ */
+public enum GameScreenState {
+	GAME_SCREEN_STATE_LEVEL_PRE_RUNNING,
+	GAME_SCREEN_STATE_LEVEL_RUNNING,
+	GAME_SCREEN_STATE_LEVEL_DONE,
+	GAME_SCREEN_STATE_LEVEL_PAUSED,
+	GAME_SCREEN_STATE_LEVEL_PRE_PAUSED,
+	GAME_SCREEN_STATE_LEVEL_PRE_FAILED,
+	GAME_SCREEN_STATE_LEVEL_FAILED
+};

@@ -1,0 +1,24 @@
+package com.d.a.board;
+
+import com.d.a.mode.ScoreCalculator;
+
+import java.util.ArrayList;
+
+/**
+ * Apply match effect to score
+ */
+final class ApplyMatchResult implements Runnable {
+  final Board board;
+  private final ArrayList gems;
+
+  ApplyMatchResult(Board board, ArrayList gems) {
+    this.board = board;
+    this.gems = gems;
+  }
+
+  @Override
+  public final void run() {
+    // Only the gem count is read here; it goes with the combo and level into the score.
+    board.game.advanceTime(ScoreCalculator.getMoveScore(this.gems.size(), board.combo, board.game.getLevelNumber()));
+  }
+}

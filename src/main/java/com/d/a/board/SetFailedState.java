@@ -1,0 +1,20 @@
+package com.d.a.board;
+
+import com.bravenex.app.common.GameScreenState;
+
+/**
+ * Set level failed state
+ */
+final class SetFailedState implements Runnable {
+  final Board board;
+
+  SetFailedState(Board board) {
+    this.board = board;
+  }
+
+  @Override
+  public final void run() {
+    // Moves the game to the pre-failed state, not directly to failed.
+    board.game.state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_FAILED;
+  }
+}

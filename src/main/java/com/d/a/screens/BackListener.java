@@ -1,0 +1,25 @@
+package com.d.a.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.d.a.game.Game2;
+
+final class BackListener extends ClickListener
+{
+  final MainMenuPanel owner;
+
+  /**
+   * Any click hands back handling to the platform; the click position and the owner panel are not
+   * used.
+   */
+  BackListener(MainMenuPanel owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void clicked(InputEvent event, float x, float y)
+  {
+    Game2.platform.handleBack();
+  }
+}

@@ -1,0 +1,19 @@
+package com.d.a.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.calrilia.core.screens.GameController;
+
+final class ResumeClickListener2 extends ClickListener {
+	final MainMenuPanel menu;
+	ResumeClickListener2(final MainMenuPanel menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public final void clicked(final InputEvent event, final float x, final float y) {
+		// Lets the base ClickListener handle the click before GameController.c() is called.
+		super.clicked(event, x, y);
+		GameController.c();	
+	}
+}

@@ -1,0 +1,22 @@
+package com.d.a.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bravenex.app.common.SaveData;
+import com.d.a.game.Game2;
+
+final class RetryClickListener extends ClickListener {
+final GameHud outer;
+RetryClickListener(GameHud hud){
+	super();
+	outer = hud;
+}
+@Override
+public void clicked (InputEvent event, float x, float y) {	 
+	// Saved data is flushed before the pause window closes and the screen exits to the mode
+	// selector.
+	SaveData.flushPreferences();
+	outer.pauseWindow.setVisible(false);
+	outer.screen.exitTo(((Game2)outer.screen.game).modeSelector);
+	}
+}

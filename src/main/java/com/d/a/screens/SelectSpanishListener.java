@@ -1,0 +1,23 @@
+package com.d.a.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.calrilia.core.language.Languages;
+import com.bravenex.app.common.SaveData;
+
+final class SelectSpanishListener extends ClickListener
+{
+  final LanguageMenu owner;
+
+  SelectSpanishListener(LanguageMenu owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void clicked(InputEvent event, float x, float y)
+  {
+    SaveData.setLanguage(Languages.getSpanish().code);
+    this.owner.onLanguageSelected();
+  }
+}
