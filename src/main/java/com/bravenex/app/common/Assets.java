@@ -12,14 +12,13 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.engine.core.assets.BaseAssets;
 import com.bravenex.app.text.LocalizedStrings;
 
 /**
  * Holds game assets in static fields; onStop fills them from the manager once loading has
  * finished.
  */
-public final class Assets extends BaseAssets {
+public final class Assets extends com.calrilia.core.assets.Assets {
 	public static TextureRegion backgroundRegion;
 	public static TextureRegion loadingRegion;
 	public static TextureRegion socialIconsRegion;

@@ -56,8 +56,8 @@ public final class ProgressBar extends Table {
 		// Clears all cells before adding them again, so repeated calls do not stack images.
 		clear();
 		add(leftImage);
-		add(fillImage).a(fillWidth);
-		add(emptyImage).a(leftWidth -fillWidth);
+		add(fillImage).width(fillWidth);
+		add(emptyImage).width(leftWidth -fillWidth);
 		add(rightImage);
 	}
 }

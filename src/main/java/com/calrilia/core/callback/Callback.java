@@ -7,4 +7,10 @@ public abstract interface Callback {
     public abstract void onLoaded();
     public abstract void onFailed();
     public abstract void onCancelled();
+    /** Opens the maker's other games. */
+    public abstract void onAction();
+    /** Opens the online leaderboards. */
+    public abstract void handleBack();
+    /** Opens the maker's social pages. */
+    public abstract void onSocial();
 }

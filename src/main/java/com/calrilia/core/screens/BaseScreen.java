@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Each screen fades in on show and fades out before handing over to the next screen.
@@ -38,8 +38,8 @@ public abstract class BaseScreen implements Screen {
 
         // Both stages start at the portrait design size. resize later stretches one axis to match
         // the device aspect ratio.
-        stage = new Stage(game.portraitWidth, game.portraitHeight, false);
-        backgroundStage = new Stage(game.portraitWidth, game.portraitHeight, false);
+        stage = new Stage(new StretchViewport(game.portraitWidth, game.portraitHeight));
+        backgroundStage = new Stage(new StretchViewport(game.portraitWidth, game.portraitHeight));
 
         Image backgroundImage = new Image(background);
         backgroundStage.addActor(backgroundImage);
@@ -49,8 +49,8 @@ public abstract class BaseScreen implements Screen {
         this.game = game;
         this.skin = skin;
 
-        stage = new Stage(game.portraitWidth, game.portraitHeight, false);
-        backgroundStage = new Stage(game.portraitWidth, game.portraitHeight, false);
+        stage = new Stage(new StretchViewport(game.portraitWidth, game.portraitHeight));
+        backgroundStage = new Stage(new StretchViewport(game.portraitWidth, game.portraitHeight));
     }
     
     /**Called when the user presses the back or escape key. Override to change behavior**/
@@ -121,13 +121,11 @@ public abstract class BaseScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // The background draws first so the HUD stage appears on top.
+        // Debug lines show only in debug mode, whatever the tables asked for.
+        stage.getRoot().setDebug(game.debugMode, true);
+        backgroundStage.getRoot().setDebug(game.debugMode, true);
         backgroundStage.draw();
         stage.draw();
-
-        if (game.debugMode) {
-            Table.drawDebug(stage);
-            Table.drawDebug(backgroundStage);
-        }
     }
 
     @Override
@@ -135,18 +133,18 @@ public abstract class BaseScreen implements Screen {
         if (BaseGame.landscape) {
         	// Height stays at portraitHeight and width follows the aspect ratio, e.g. 854 × 1.78 ≈
         	// 1518. The camera centre (240, 427) splits the extra width evenly.
-        	stage.setViewport(game.portraitHeight * BaseGame.getAspectRatio(), game.portraitHeight, false);
+        	stage.getViewport().setWorldSize(game.portraitHeight * BaseGame.getAspectRatio(), game.portraitHeight); stage.getViewport().update(x, y);
             stage.getCamera().position.set(game.portraitWidth / 2, game.portraitHeight / 2, 0);
             
-        	backgroundStage.setViewport(game.portraitHeight * BaseGame.getAspectRatio(), game.portraitHeight, false);
+        	backgroundStage.getViewport().setWorldSize(game.portraitHeight * BaseGame.getAspectRatio(), game.portraitHeight); backgroundStage.getViewport().update(x, y);
             backgroundStage.getCamera().position.set(game.portraitWidth / 2, game.portraitHeight / 2, 0);
         } else {
         	// Width stays at 480 and height follows the aspect ratio, e.g. 480 × 1.78 ≈ 853. The
         	// camera stays centred on the 854-tall design area.
-        	stage.setViewport(game.portraitWidth, game.portraitWidth * BaseGame.getAspectRatio(), false);
+        	stage.getViewport().setWorldSize(game.portraitWidth, game.portraitWidth * BaseGame.getAspectRatio()); stage.getViewport().update(x, y);
             stage.getCamera().position.set(game.portraitWidth / 2, game.portraitHeight / 2, 0);
             
-        	backgroundStage.setViewport(game.portraitWidth, game.portraitWidth * BaseGame.getAspectRatio(), false);
+        	backgroundStage.getViewport().setWorldSize(game.portraitWidth, game.portraitWidth * BaseGame.getAspectRatio()); backgroundStage.getViewport().update(x, y);
             backgroundStage.getCamera().position.set(game.portraitWidth / 2, game.portraitHeight / 2, 0);
         }
     }

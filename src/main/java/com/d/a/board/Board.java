@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.gem.match.common.Assets;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
 import com.d.a.game.Game2;
 import com.d.a.mode.ScoreCalculator;
@@ -26,7 +26,7 @@ public final class Board {
 	/** Shows user input. Movable to the gem's exact position */
 	Image selectorImage, boardImage;
 	/** Holds the board image, the gems and the selector */
-	Group boardGroup;
+	public Group boardGroup;
 	int shuffleCount;
 	/** Whether this board can be interacted */
 	public boolean inputEnabled = true;
@@ -47,6 +47,8 @@ public final class Board {
 	public boolean gameOverShown;
 	/** Matches are only processed while this is at most 1 */
 	public int phase;
+	/** Hints used in the current level */
+	public int hintsUsed;
 	
 	/** Template copied for each gem destroy effect */
 	private ParticleEffect particleTemplate;
@@ -222,7 +224,7 @@ public final class Board {
 		game.backgroundStage.addActor(lbl);
 		lbl.addAction(Actions.sequence(Actions.delay(0.1f),
 				Actions.moveBy(0, 30, 0.4f, Interpolation.linear),Actions.run(new ApplyMatchResult(this, list)),
-				Actions.parallel(Actions.moveTo(game.hud.scoreDisplay.getX(),game.hud.scoreDisplay.getY(), 0.25f, Interpolation.linear),
+				Actions.parallel(Actions.moveTo(game.hud.scoreLabel.getX(),game.hud.scoreLabel.getY(), 0.25f, Interpolation.linear),
 						Actions.fadeOut(0.5f)),
 						Actions.removeActor()) );
 		
@@ -235,8 +237,8 @@ public final class Board {
 			// duplicating it.
 			comboLabel.clearActions();
 			comboLabel.setText(text);
-			comboLabel.setPosition((480 - comboLabel.getTextBounds().width) 
-					/ 2, ((480 * Game2.getAspectRatio()) + comboLabel.getTextBounds().height) 
+			comboLabel.setPosition((480 - comboLabel.getPrefWidth()) 
+					/ 2, ((480 * Game2.getAspectRatio()) + comboLabel.getPrefHeight()) 
 					/ 2);
 			// The shake width is (combo - 2) * 3 units, so combo 4 moves 6 left and then 6 back.
 			comboLabel.addAction(sequence(fadeIn(0.1f), moveBy(-(combo - 2) * 3, 0.0f, 0.2f, Interpolation.elastic), moveBy((combo - 2) * 3, 0.0f, 0.2f, Interpolation.elastic), delay(0.5f), fadeOut(0.25f)));
@@ -971,9 +973,9 @@ public final class Board {
 		label.setWrap(true);
 		label.clearActions();
 		
-		label.setPosition((480 - label.getTextBounds().width) 
+		label.setPosition((480 - label.getPrefWidth()) 
 				/ 2, ((480 * Game2.getAspectRatio()) + 
-								label.getTextBounds().height) 
+								label.getPrefHeight()) 
 					/ 2);
 		// The game over text fades in over 1 s, and SetFailedState runs 2 s after that.
 		label.addAction(sequence(fadeIn(1.0f), delay(2.0f), run(
@@ -1050,9 +1052,9 @@ public final class Board {
 		label.setWrap(true);
 		label.clearActions();
 		
-		label.setPosition((480 - label.getTextBounds().width) 
+		label.setPosition((480 - label.getPrefWidth()) 
 				/ 2, ((480 * Game2.getAspectRatio()) + 
-								label.getTextBounds().height) 
+								label.getPrefHeight()) 
 					/ 2);
 		label.addAction(sequence(fadeIn(1.0f), delay(2.0f), removeActor()));
 		game.backgroundStage.addActor(label);

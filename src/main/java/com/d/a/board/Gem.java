@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.gemmatch.app.data.Assets;
+import com.bravenex.app.common.Assets;
 
 /**
  * Gem Actor class, encapsulates and controls the states of a Gem

@@ -1,7 +1,7 @@
 package com.d.a.board;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.gemmatch.app.data.Assets;
+import com.bravenex.app.common.Assets;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.d.a.game;
 import com.badlogic.gdx.Gdx;
 import com.calrilia.core.screens.BaseGame;
 import com.calrilia.core.callback.Callback;
-import com.gemmatch.app.data.Assets;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
 import com.d.a.screens.GameScreen;
 import com.d.a.screens.LanguageMenu;
@@ -18,6 +18,8 @@ import com.d.a.screens.TitleScreen;
 public final class Game2 extends BaseGame {
 
   public static String[] strings;
+  // The platform's hooks: both are the Callback handed to the constructor.
+  public static Callback callback, platform;
   // Screens
   public MainMenuScreen modeSelector;
   public GameScreen gameScreen;
@@ -30,6 +32,7 @@ public final class Game2 extends BaseGame {
 
   public Game2(Callback callback) {
     super(appName, appVersion, callback);
+    Game2.callback = platform = listener;
   }
 
   @Override

@@ -2,12 +2,13 @@ package com.d.a.screens;
 
 import com.calrilia.core.screens.ScaledTable;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
-import com.puzzle.match.common.Assets;
+import com.badlogic.gdx.utils.Align;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.ProgressBar;
 import com.bravenex.app.common.SaveData;
 import com.d.a.game.Game2;
@@ -63,25 +64,25 @@ public final class GameHud extends ScaledTable{
 		// The pause window starts hidden and is shown modal by showPauseMenu.
 		pauseWindow = new Window("", screen.skin);
 		pauseWindow.setSize(450, 300);
-		com.c.a.c c = pauseWindow.defaults();
-		c.u = 5;
-		c.b(5.0F);
+		Cell c = pauseWindow.defaults();
+		c.colspan(5);
+		c.space(5.0F);
 
 		pauseWindow.setVisible(false);
 		
 		c = pauseWindow.add(soundsCheck);
-		c.u = 2;
-		c.d().c();
+		c.colspan(2);
+		c.center().fillY();
 		
 		pauseWindow.row();
 		c = pauseWindow.add(musicCheck);
-		c.u = 2;
-		c.d().c();
+		c.colspan(2);
+		c.center().fillY();
 		
 		pauseWindow.row();
 		c = pauseWindow.add(vibrationCheck);
-		c.u = 2;
-		c.d().c();
+		c.colspan(2);
+		c.center().fillY();
 		
 		pauseWindow.row();
 		pauseWindow.add(continueButton);
@@ -104,30 +105,30 @@ public final class GameHud extends ScaledTable{
 		levelLabel.setAlignment(Align.left);
 		levelNumberLabel = new Label(screen.levelNumber + "", screen.skin);
 		levelNumberLabel.setAlignment(Align.right);
-		table.defaults().c(10.0F);
+		table.defaults().pad(10.0F);
 		// The table is 480 units wide, with its height scaled by the aspect ratio.
 		table.setSize(480, 480*Game2.getAspectRatio());
 		table.setSkin(screen.skin);
-		c = table.add(hintButton).g();
-		c.u = 2;
-		c.c();
-		table.add(pauseButton).g().c();
+		c = table.add(hintButton).bottom();
+		c.colspan(2);
+		c.fillY();
+		table.add(pauseButton).bottom().fillY();
 		table.row();
-		c = table.add(timeLabel).g();
-		c.u = 3;
-		c.f();
+		c = table.add(timeLabel).bottom();
+		c.colspan(3);
+		c.left();
 		table.row();
 		c = table.add();
-		c.u = 3;
-		c.b().i();
+		c.colspan(3);
+		c.fillX().expand();
 		table.row();	
-		c = table.add(progressBar).g();
-		c.u = 3;
-		c.c();
+		c = table.add(progressBar).bottom();
+		c.colspan(3);
+		c.fillY();
 		table.row();
-		table.add(scoreLabel).c().j();
-		table.add(levelLabel).h().e();
-		table.add(levelNumberLabel).h().e();
+		table.add(scoreLabel).fillY().expandX();
+		table.add(levelLabel).right().top();
+		table.add(levelNumberLabel).right().top();
 		table.debug();
 	}
 
@@ -163,7 +164,7 @@ public final class GameHud extends ScaledTable{
 		levelLabel.setText(Assets.store.get("LEVEL"));
 		hintButton.setText(Assets.store.get("HINT"));
 		pauseButton.setText(Assets.store.get("PAUSE"));
-		pauseWindow.setTitle(Assets.store.get("PAUSE"));
+		pauseWindow.getTitleLabel().setText(Assets.store.get("PAUSE"));
 		soundsCheck.setText(Assets.store.get("SOUNDS"));
 		musicCheck.setText(Assets.store.get("MUSIC"));
 		vibrationCheck.setText(Assets.store.get("VIBRATION"));

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.d.a.board.Board;
-import com.puzzle.match.common.Assets;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.GameScreenState;
 import com.bravenex.app.common.SaveData;
 import com.d.a.game.Game2;
@@ -40,6 +40,7 @@ public final class GameScreen extends BaseScreen {
 	private ParticleEffect starParticles = new ParticleEffect();
 	private ArrayList<ParticleEffect> particleEffects;
 	boolean highScorePrompted;
+	boolean levelEnded;
 
 	public GameScreen(Game2 game) {
 		super(game, Assets.screensAtlas.findRegion("gamescreen")
@@ -205,7 +206,7 @@ public final class GameScreen extends BaseScreen {
 	 * above it.
 	 */
 	final void createBoard(boolean continueSaved) {
-		backgroundStage.clear();
+		backgroundStage.getRoot().clearChildren();
 		Image m = new Image(Assets.screensAtlas.findRegion("gamescreen"));
 	    backgroundStage.addActor(m);
 		
@@ -297,9 +298,9 @@ public final class GameScreen extends BaseScreen {
 			// The grid is walked as a fixed 8x8, so board.gems must be at least that size.
 			for (int x = 0; x < 8; ++x)
 				for (int y = 0; y < 8; ++y) {
-					SaveData.classicGems[x][y] = board.gems[x][y].active;
+					SaveData.classicGems[x][y] = board.gems[x][y].gemId;
 					SaveData.classicGemAttributes[x][y] = board.gems[x][y]
-							.getType().ordinal();
+							.getKind().ordinal();
 				}
 			break;
 		case TIME_TRIAL:
@@ -309,9 +310,9 @@ public final class GameScreen extends BaseScreen {
 			SaveData.timeTrialTimeLeft = timeLeft;
 			for (int x = 0; x < 8; ++x)
 				for (int y = 0; y < 8; ++y) {
-					SaveData.timeTrialGems[x][y] = board.gems[x][y].active;
+					SaveData.timeTrialGems[x][y] = board.gems[x][y].gemId;
 					SaveData.timeTrialGemAttributes[x][y] = board.gems[x][y]
-							.getType().ordinal();
+							.getKind().ordinal();
 				}
 			break;
 		case QUICK:
@@ -321,9 +322,9 @@ public final class GameScreen extends BaseScreen {
 			SaveData.quickLevelPoints = score;
 			for (int x = 0; x < 8; ++x)
 				for (int y = 0; y < 8; ++y) {
-					SaveData.quickGems[x][y] = board.gems[x][y].active;
+					SaveData.quickGems[x][y] = board.gems[x][y].gemId;
 					SaveData.quickGemAttributes[x][y] = board.gems[x][y]
-							.getType().ordinal();
+							.getKind().ordinal();
 				}
 			break;
 		case INFINITE:
@@ -333,9 +334,9 @@ public final class GameScreen extends BaseScreen {
 			SaveData.infiniteLevelPoints = score;
 			for (int x = 0; x < 8; ++x)
 				for (int y = 0; y < 8; ++y) {
-					SaveData.infiniteGems[x][y] = board.gems[x][y].active;
+					SaveData.infiniteGems[x][y] = board.gems[x][y].gemId;
 					SaveData.infiniteGemAttributes[x][y] = board.gems[x][y]
-							.getType().ordinal();
+							.getKind().ordinal();
 				}
 			break;
 		}
@@ -416,9 +417,9 @@ public final class GameScreen extends BaseScreen {
 			int psize = particleEffects.size();
 			// Each effect gets its own begin/end pair on the background batch.
 			for (int i = 0; i < psize; ++i) {
-				backgroundStage.getSpriteBatch().begin();
-				particleEffects.get(i).draw(backgroundStage.getSpriteBatch());
-				backgroundStage.getSpriteBatch().end();
+				backgroundStage.getBatch().begin();
+				particleEffects.get(i).draw(backgroundStage.getBatch());
+				backgroundStage.getBatch().end();
 			}
 			switch (mode) {
 			case CLASSIC:
@@ -480,7 +481,7 @@ public final class GameScreen extends BaseScreen {
 					highScorePrompted = true;
 					Input.TextInputListener newHighScoreListener = new NameInputCallback(this);
 					Gdx.input.getTextInput(newHighScoreListener,
-							Assets.store.get("NEW_HIGH_SCORE"), "");
+							Assets.store.get("NEW_HIGH_SCORE"), "", "");
 				} else {
 					state = GameScreenState.GAME_SCREEN_STATE_LEVEL_FAILED;
 				}

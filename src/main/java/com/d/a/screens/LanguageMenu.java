@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.calrilia.core.screens.BaseScreen;
 import com.d.a.game.Game2;
-import com.game.app.util.Assets;
+import com.bravenex.app.common.Assets;
 
 public final class LanguageMenu extends BaseScreen
 {
@@ -32,8 +32,8 @@ public final class LanguageMenu extends BaseScreen
     super.show();
     // Both stages are cleared first so that each show rebuilds the flag grid instead of adding a
     // second copy.
-    this.stage.clear();
-    this.backgroundStage.clear();
+    this.stage.getRoot().clearChildren();
+    this.backgroundStage.getRoot().clearChildren();
     Image english = new Image(Assets.langAtlas.findRegion("english"));
     english.addListener(new SelectEnglishListener(this));
     Image french = new Image(Assets.langAtlas.findRegion("french"));
@@ -50,7 +50,7 @@ public final class LanguageMenu extends BaseScreen
     Table t = new Table();
     t.setWidth(this.backgroundStage.getWidth());
     t.setHeight(this.backgroundStage.getHeight());
-    t.defaults().d().c(20.0F);
+    t.defaults().center().pad(20.0F);
     t.add(english);
     t.add(french);
     t.row();

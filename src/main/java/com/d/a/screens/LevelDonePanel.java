@@ -2,7 +2,7 @@ package com.d.a.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.boardgame.app.core.Assets;
+import com.bravenex.app.common.Assets;
 import com.calrilia.core.screens.ScaledTable;
 
 /** This ScaledTable holds the level done UI. */
@@ -30,8 +30,8 @@ final class LevelDonePanel extends ScaledTable {
 		table2.row();
 		table2.add(hintLabel);
 		table2.row();
-		table.defaults().d();
-		table.add(table2).d().i();
+		table.defaults().center();
+		table.add(table2).center().expand();
 }
 
 	/** Refreshes text labels in case language changed. */

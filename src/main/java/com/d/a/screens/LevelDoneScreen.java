@@ -1,7 +1,7 @@
 package com.d.a.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.boardgame.app.core.Assets;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.GameScreenState;
 import com.bravenex.app.common.SaveData;
 import com.d.a.mode.ScoreCalculator;

@@ -3,7 +3,7 @@ package com.d.a.screens;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.boardgame.app.core.Assets;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
 import com.d.a.game.Game2;
 import com.calrilia.core.screens.BaseScreen;
@@ -67,7 +67,7 @@ public final class LoadingScreen extends BaseScreen {
 			statusLabel.setText(loadingText + "...");
 			// This turns 360 degrees per second of frame time. A 0.016 s frame turns about 5.76
 			// degrees. The modulo keeps each step under a full turn.
-			spinner.rotate((deltaTime * 360) % 360);
+			spinner.rotateBy((deltaTime * 360) % 360);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.d.a.screens;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -11,8 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
-import com.boardgame.app.core.Assets;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.utils.Align;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
 import com.d.a.game.Game2;
 import com.calrilia.core.screens.BaseGame;
@@ -124,7 +126,7 @@ final class MainMenuPanel extends ScaledTable {
 		moreButton.addListener(new SlideToCreditsListener(this));
 		exitButton = new TextButton("", s.skin);
 		exitButton.addListener(new ExitButtonListener(this));
-		mainTable.defaults().a().a(432);
+		mainTable.defaults().fill().width(432);
 		mainTable.add(newGameButton);
 		mainTable.row();
 		mainTable.add(continueButton);
@@ -155,7 +157,7 @@ final class MainMenuPanel extends ScaledTable {
 		modesBackButton = new TextButton("", s.skin);
 		modesBackButton.addListener(new SlideOutMenuListener(this));
 		
-		modesTable.defaults().a().a(432);
+		modesTable.defaults().fill().width(432);
 		modesTable.add(classicButton);
 		modesTable.row();
 		modesTable.add(timeTrialButton);
@@ -189,7 +191,7 @@ final class MainMenuPanel extends ScaledTable {
 		updateLevelButtons();
 		
 		
-		levelSelectTable.defaults().a().a(432);
+		levelSelectTable.defaults().fill().width(432);
 		levelSelectTable.add(levelClassicButton);
 		levelSelectTable.row();
 		levelSelectTable.add(levelTimeTrialButton);
@@ -248,12 +250,12 @@ final class MainMenuPanel extends ScaledTable {
 		// Each section title gets its own row above that section's ten name and value rows.
 		for (int i = 0; i < 3; i++) {
 			rowsTable.row();
-			rowsTable.add(modeLabels[i]).u = 2;
+			rowsTable.add(modeLabels[i]).colspan(2);
 			rowsTable.row();
 			for (int j = 0; j < 10; j++) {
 				int index = i * 10 + j;
-				rowsTable.add(rowNameLabels[index]).f();
-				rowsTable.add(rowValueLabels[index]).h();
+				rowsTable.add(rowNameLabels[index]).left();
+				rowsTable.add(rowValueLabels[index]).right();
 				rowsTable.row();
 			}
 		}	
@@ -261,12 +263,12 @@ final class MainMenuPanel extends ScaledTable {
 		scoresPane.setSize(460, 400);
 		scoresPane.setHeight(100);
 		scoresTable=new Table(s.skin);
-		scoresTable.defaults().a().a(432);
-		com.c.a.c scoresCell = scoresTable.add(scoresPane);
-		com.c.a.n fixedHeight = new com.c.a.n(400);
-		scoresCell.b = fixedHeight;
-		scoresCell.d = fixedHeight;
-		scoresCell.f = fixedHeight;
+		scoresTable.defaults().fill().width(432);
+		Cell scoresCell = scoresTable.add(scoresPane);
+		Value.Fixed fixedHeight = new Value.Fixed(400);
+		scoresCell.minHeight(fixedHeight);
+		scoresCell.prefHeight(fixedHeight);
+		scoresCell.maxHeight(fixedHeight);
 		scoresTable.row();
 		scoresTable.add(scoresBackButton);
 		scoresTable.setPosition(480, 0);
@@ -290,9 +292,10 @@ final class MainMenuPanel extends ScaledTable {
 		vibrationCheck.addListener(new SoundAndRestartListener(this));
 
 		languageLabel = new Label("", s.skin);
-		languageSelect = new SelectBox(Languages.getDisplayNames(), s.skin);
+		languageSelect = new SelectBox(s.skin);
+		languageSelect.setItems(Languages.getDisplayNames());
 		// The saved language code is mapped to its display name to pick the matching entry.
-		languageSelect.setSelection(Languages.getNameByCode(SaveData.getLanguage()));
+		languageSelect.setSelected(Languages.getNameByCode(SaveData.getLanguage()));
 		languageSelect.addListener(new ModeSelectBoxListener(this));
 		
 
@@ -301,28 +304,28 @@ final class MainMenuPanel extends ScaledTable {
 		optionsBackButton.addListener(new ResetAndBackListener(this));
 		
 		optionsTable = new Table(s.skin);
-		optionsTable.defaults().a();
+		optionsTable.defaults().fill();
 	
-		optionsTable.add(languageLabel).h();
+		optionsTable.add(languageLabel).right();
 
-		optionsTable.add(languageSelect).f().c();
+		optionsTable.add(languageSelect).left().fillY();
 
 		optionsTable.row();
-		com.c.a.c soundsCell = optionsTable.add(soundsCheck);
-		soundsCell.u = 2;
-		soundsCell.a(432);
+		Cell soundsCell = optionsTable.add(soundsCheck);
+		soundsCell.colspan(2);
+		soundsCell.width(432);
 		optionsTable.row();
-		com.c.a.c musicCell = optionsTable.add(musicCheck);
-		musicCell.u = 2;
-		musicCell.a(432);
+		Cell musicCell = optionsTable.add(musicCheck);
+		musicCell.colspan(2);
+		musicCell.width(432);
 		optionsTable.row();
-		com.c.a.c vibrationCell = optionsTable.add(vibrationCheck);
-		vibrationCell.u = 2;
-		vibrationCell.a(432);
+		Cell vibrationCell = optionsTable.add(vibrationCheck);
+		vibrationCell.colspan(2);
+		vibrationCell.width(432);
 		optionsTable.row();
-		com.c.a.c optionsBackCell = optionsTable.add(optionsBackButton);
-		optionsBackCell.u = 2;
-		optionsBackCell.a(432);
+		Cell optionsBackCell = optionsTable.add(optionsBackButton);
+		optionsBackCell.colspan(2);
+		optionsBackCell.width(432);
 
 		optionsTable.setPosition(480, 0);
 		optionsTable.setSize(480, 480 * Game2.getAspectRatio());
@@ -345,16 +348,16 @@ final class MainMenuPanel extends ScaledTable {
 		linksBackButton.addListener(new ShowPanelListener(this));
 		
 		linksTable = new Table(s.skin);
-		linksTable.defaults().a();
-		linksTable.add(moreGamesButton).a(432);
+		linksTable.defaults().fill();
+		linksTable.add(moreGamesButton).width(432);
 		linksTable.row();
-		linksTable.add(scoresButton).a(432);
+		linksTable.add(scoresButton).width(432);
 		linksTable.row();
-		linksTable.add(onlineScoresButton).a(432);
+		linksTable.add(onlineScoresButton).width(432);
 		linksTable.row();
-		linksTable.add(creditsButton).a(432);
+		linksTable.add(creditsButton).width(432);
 		linksTable.row();
-		linksTable.add(linksBackButton).a(432);
+		linksTable.add(linksBackButton).width(432);
 		linksTable.setPosition(480, 0);
 		linksTable.setSize(480, 480 * Game2.getAspectRatio());
 		linksTable.debug();
@@ -365,7 +368,7 @@ final class MainMenuPanel extends ScaledTable {
 		creditsLabel = new Label(Game2.strings[2], s.skin);
 		creditsLabel.setWrap(true);
 		creditsTable = new Table(s.skin);
-		creditsTable.defaults().a().a(432);
+		creditsTable.defaults().fill().width(432);
 		creditsTable.add(creditsLabel);
 		creditsTable.row();
 		creditsTable.add(creditsBackButton);
@@ -381,12 +384,12 @@ final class MainMenuPanel extends ScaledTable {
 
 
 		// Main panel is just a vertical column.
-		table.defaults().a();
-		table.add(titleLabel).c().j().d();
+		table.defaults().fill();
+		table.add(titleLabel).fillY().expandX().center();
 		table.row();
-		table.add().i().b();
+		table.add().expand().fillX();
 		table.row();
-		table.add(logo).h().j();
+		table.add(logo).right().expandX();
 		table.debug();
 	}
 
@@ -461,7 +464,7 @@ final class MainMenuPanel extends ScaledTable {
 		}
 	// Language and option states are re-read from SaveData, so changes made outside this menu show
 	// up here.
-	languageSelect.setSelection(Languages.getNameByCode(SaveData.getLanguage()));
+	languageSelect.setSelected(Languages.getNameByCode(SaveData.getLanguage()));
 	soundsCheck.setChecked(SaveData.soundsEnabled);
 	musicCheck.setChecked(SaveData.musicEnabled);
 	vibrationCheck.setChecked(SaveData.vibrationEnabled);

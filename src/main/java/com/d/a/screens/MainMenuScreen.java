@@ -1,6 +1,6 @@
 package com.d.a.screens;
 
-import com.boardgame.app.core.Assets;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.GameScreenState;
 import com.bravenex.app.common.SaveData;
 import com.d.a.mode.GameMode;
@@ -45,8 +45,8 @@ public final class MainMenuScreen extends BaseScreen {
 			gameScreen.levelNumber = SaveData.classicLevel;
 			// Classic's goal is derived from the level rather than saved.
 			gameScreen.classicGoal = ScoreCalculator.getLevelBonus(gameScreen.levelNumber);
-			gameScreen.baseScore = SaveData.classicBaseScore;
-			gameScreen.score = SaveData.classicScore;
+			gameScreen.baseScore = SaveData.classicPoints;
+			gameScreen.score = SaveData.classicLevelPoints;
 			gameScreen.refreshHud();
 			gameScreen.advanceTime(0);
 			gameScreen.updateLevelLabel();
@@ -54,34 +54,34 @@ public final class MainMenuScreen extends BaseScreen {
 		case TIME_TRIAL:
 			SaveData.isGameOverTimeTrial = false;
 			gameScreen.levelNumber = SaveData.timeTrialLevel;
-			gameScreen.timeTrialState = SaveData.timeTrialState;
-			gameScreen.baseScore = SaveData.timeTrialBaseScore;
-			gameScreen.score = SaveData.timeTrialScore;
+			gameScreen.timeLeft = SaveData.timeTrialTimeLeft;
+			gameScreen.baseScore = SaveData.timeTrialPoints;
+			gameScreen.score = SaveData.timeTrialLevelPoints;
 			gameScreen.advanceTime(0);
 			gameScreen.updateLevelLabel();
-			gameScreen.prepareMode();
-			gameScreen.prepareTimeTrial();
+			gameScreen.updateTimerLabel();
+			gameScreen.updateTimeTrialProgress();
 			break;
 		case QUICK:
 			SaveData.isGameOverQuick = false;
 			gameScreen.levelNumber = SaveData.quickLevel;
-			gameScreen.quickState = SaveData.quickState;
-			gameScreen.baseScore = SaveData.quickBaseScore;
-			gameScreen.score = SaveData.quickScore;
+			gameScreen.quickElapsed = SaveData.quickTime;
+			gameScreen.baseScore = SaveData.quickPoints;
+			gameScreen.score = SaveData.quickLevelPoints;
 			gameScreen.advanceTime(0);
 			gameScreen.updateLevelLabel();
-			gameScreen.prepareMode();
-			gameScreen.prepareQuick();
+			gameScreen.updateTimerLabel();
+			gameScreen.updateQuickProgress();
 			break;
 		case INFINITE:
 			SaveData.isGameOverInfinite = false;
-			gameScreen.infiniteState = SaveData.infiniteState;
+			gameScreen.infiniteElapsed = SaveData.infiniteElapsedTime;
 			gameScreen.levelNumber = SaveData.infiniteLevel;
-			gameScreen.baseScore = SaveData.infiniteBaseScore;
-			gameScreen.score = SaveData.infiniteScore;
+			gameScreen.baseScore = SaveData.infinitePoints;
+			gameScreen.score = SaveData.infiniteLevelPoints;
 			gameScreen.advanceTime(0);
 			gameScreen.updateLevelLabel();
-			gameScreen.prepareMode();
+			gameScreen.updateTimerLabel();
 			break;
 		}
 		// The board is built only after every mode field is restored. This path passes true, while

@@ -16,7 +16,7 @@ final class ModeClassicPick extends ClickListener {
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    // Static call on the panel's owner screen; the pick listeners differ only in the GameMode.
-    MainMenuScreen.pickMode(this.panel.owner, GameMode.CLASSIC);
+    // Calls the panel's owner screen; the pick listeners differ only in the GameMode.
+    this.panel.owner.continueGame(GameMode.CLASSIC);
   }
 }

@@ -16,7 +16,7 @@ final class ModeClassicStart extends ClickListener {
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    // Static call on the panel's owner screen; the start listeners differ only in the GameMode.
-    MainMenuScreen.startMode(this.panel.owner, GameMode.CLASSIC);
+    // Calls the panel's owner screen; the start listeners differ only in the GameMode.
+    this.panel.owner.startNewGame(GameMode.CLASSIC);
   }
 }

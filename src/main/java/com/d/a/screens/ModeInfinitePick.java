@@ -17,6 +17,6 @@ final class ModeInfinitePick extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Same as the other pick listeners except for the INFINITE argument.
-    MainMenuScreen.pickMode(this.panel.owner, GameMode.INFINITE);
+    this.panel.owner.continueGame(GameMode.INFINITE);
   }
 }

@@ -17,6 +17,6 @@ final class ModeInfiniteStart extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Same as the other start listeners except for the INFINITE argument.
-    MainMenuScreen.startMode(this.panel.owner, GameMode.INFINITE);
+    this.panel.owner.startNewGame(GameMode.INFINITE);
   }
 }

@@ -17,6 +17,6 @@ final class ModeQuickPick extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Same as the other pick listeners except for the QUICK argument.
-    MainMenuScreen.pickMode(this.panel.owner, GameMode.QUICK);
+    this.panel.owner.continueGame(GameMode.QUICK);
   }
 }

@@ -17,6 +17,6 @@ final class ModeQuickStart extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Same as the other start listeners except for the QUICK argument.
-    MainMenuScreen.startMode(this.panel.owner, GameMode.QUICK);
+    this.panel.owner.startNewGame(GameMode.QUICK);
   }
 }

@@ -19,7 +19,7 @@ final class ModeSelectBoxListener extends ChangeListener {
   @Override
   public final void changed(ChangeEvent event, Actor actor) {
     // The selection is looked up by language name, so the box items must be language names.
-    SaveData.setLanguage(Languages.getCodeByName(((SelectBox) actor).getSelection()));
+    SaveData.setLanguage(Languages.getCodeByName((String) ((SelectBox) actor).getSelected()));
     // onGameResume is reused here to refresh every screen's texts in the new language.
     this.panel.owner.game.onGameResume();
   }

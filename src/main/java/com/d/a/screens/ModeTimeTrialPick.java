@@ -17,6 +17,6 @@ final class ModeTimeTrialPick extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Same as the other pick listeners except for the TIME_TRIAL argument.
-    MainMenuScreen.pickMode(this.panel.owner, GameMode.TIME_TRIAL);
+    this.panel.owner.continueGame(GameMode.TIME_TRIAL);
   }
 }

@@ -17,6 +17,6 @@ final class ModeTimeTrialStart extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Same as the other start listeners except for the TIME_TRIAL argument.
-    MainMenuScreen.startMode(this.panel.owner, GameMode.TIME_TRIAL);
+    this.panel.owner.startNewGame(GameMode.TIME_TRIAL);
   }
 }

@@ -17,6 +17,6 @@ public void clicked (InputEvent event, float x, float y) {
 	// selector.
 	SaveData.flushPreferences();
 	outer.pauseWindow.setVisible(false);
-	outer.screen.exitTo(((Game2)outer.screen.game).modeSelector);
+	outer.screen.transitionTo(((Game2)outer.screen.game).modeSelector);
 	}
 }

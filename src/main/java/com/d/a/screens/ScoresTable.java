@@ -3,11 +3,11 @@ package com.d.a.screens;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.framework.base.screens.BasePanel;
-import com.game.app.util.Assets;
+import com.calrilia.core.screens.ScaledTable;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
 
-final class ScoresTable extends BasePanel
+final class ScoresTable extends ScaledTable
 {
   final TitleScreen owner;
   Window window;
@@ -21,7 +21,7 @@ final class ScoresTable extends BasePanel
 
     this.window = new Window("", owner.skin);
     this.window.setSize(480.0F, 480.0F);
-    this.window.defaults().c(20.0F);
+    this.window.defaults().pad(20.0F);
 
     // Always ten rows, so every SaveData score and name array read here needs at least ten
     // entries.
@@ -37,15 +37,15 @@ final class ScoresTable extends BasePanel
       Color c = i % 2 == 0 ? Color.WHITE : Color.GRAY;
       this.nameLabels[i].setColor(c);
       this.valueLabels[i].setColor(c);
-      this.window.add(this.nameLabels[i]).f().i().b();
-      this.window.add(this.valueLabels[i]).h().i().b();
+      this.window.add(this.nameLabels[i]).left().expand().fillX();
+      this.window.add(this.valueLabels[i]).right().expand().fillX();
       this.window.row();
     }
 
-    this.table.defaults().d();
+    this.table.defaults().center();
     this.table.setWidth(480.0F);
     this.table.row();
-    this.table.add(this.window).i().b();
+    this.table.add(this.window).expand().fillX();
   }
 
   private long getScore(int index) {
@@ -102,6 +102,6 @@ final class ScoresTable extends BasePanel
       m = Assets.store.get("QUICK");
     }
     // The title is the SCORES text, a hyphen, then the mode text, for example "Scores-Classic".
-    this.window.setTitle(new StringBuilder(String.valueOf(Assets.store.get("SCORES"))).append("-").append(m).toString());
+    this.window.getTitleLabel().setText(new StringBuilder(String.valueOf(Assets.store.get("SCORES"))).append("-").append(m).toString());
   }
 }

@@ -2,7 +2,7 @@ package com.d.a.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.calrilia.core.screens.BaseScreen;
-import com.gemmatch.app.data.Assets;
+import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
 import com.d.a.game.Game2;
 import com.d.a.mode.GameMode;
