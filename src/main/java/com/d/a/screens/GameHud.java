@@ -72,17 +72,17 @@ public final class GameHud extends ScaledTable{
 		
 		c = pauseWindow.add(soundsCheck);
 		c.colspan(2);
-		c.center().fillY();
+		c.center().fill();
 		
 		pauseWindow.row();
 		c = pauseWindow.add(musicCheck);
 		c.colspan(2);
-		c.center().fillY();
+		c.center().fill();
 		
 		pauseWindow.row();
 		c = pauseWindow.add(vibrationCheck);
 		c.colspan(2);
-		c.center().fillY();
+		c.center().fill();
 		
 		pauseWindow.row();
 		pauseWindow.add(continueButton);
@@ -111,8 +111,8 @@ public final class GameHud extends ScaledTable{
 		table.setSkin(screen.skin);
 		c = table.add(hintButton).bottom();
 		c.colspan(2);
-		c.fillY();
-		table.add(pauseButton).bottom().fillY();
+		c.fill();
+		table.add(pauseButton).bottom().fill();
 		table.row();
 		c = table.add(timeLabel).bottom();
 		c.colspan(3);
@@ -124,9 +124,9 @@ public final class GameHud extends ScaledTable{
 		table.row();	
 		c = table.add(progressBar).bottom();
 		c.colspan(3);
-		c.fillY();
+		c.fill();
 		table.row();
-		table.add(scoreLabel).fillY().expandX();
+		table.add(scoreLabel).fill().expandX();
 		table.add(levelLabel).right().top();
 		table.add(levelNumberLabel).right().top();
 		table.debug();

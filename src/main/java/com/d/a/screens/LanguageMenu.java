@@ -2,6 +2,7 @@ package com.d.a.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.bravenex.app.common.SaveData;
 import com.calrilia.core.screens.BaseScreen;
 import com.d.a.game.Game2;
 import com.bravenex.app.common.Assets;
@@ -16,6 +17,8 @@ public final class LanguageMenu extends BaseScreen
   // Called by the flag listeners once a language has been stored.
   void onLanguageSelected()
   {
+    // Kept for the next start, which then goes straight to the menu.
+    SaveData.flushPreferences();
     this.game.onGameResume();
     transitionTo(((Game2)this.game).modeSelector, true);
   }

@@ -1,0 +1,38 @@
+package com.d.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.d.a.game.Game2;
+
+public class StartTest {
+
+	@Test
+	public void firstStartAsksTheLanguageAndTheNextGoesStraightToTheMenu() throws Exception {
+		GameHarness.freshSave();
+		GameHarness first = new GameHarness();
+		assertSame(first.game.creditsScreen, first.screen());
+		java.util.List<Actor> flags = GameHarness.all(first.screen().backgroundStage);
+		flags.removeIf(actor -> !(actor instanceof Image));
+		assertEquals(6, flags.size());
+
+		// The second flag is French.
+		first.tap(flags.get(1));
+		first.play(0.5f);
+		assertSame(first.game.modeSelector, first.screen());
+		assertNotNull(first.button("Nouvelle partie"));
+		assertEquals("FR", Gdx.app.getPreferences(Game2.appName + ".savegame").getString("language"));
+
+		GameHarness next = new GameHarness();
+		assertSame(next.game.modeSelector, next.screen());
+		TextButton newGame = next.button("Nouvelle partie");
+		assertNotNull(newGame);
+	}
+}
