@@ -48,7 +48,7 @@ public final class ProgressBar extends Table {
 		float leftWidth = getWidth() - leftImage.getWidth();
 		final float rightWidth = rightImage.getWidth();
 
-		leftWidth = leftWidth + rightWidth;
+		leftWidth = leftWidth - rightWidth;
 		// The fill takes value percent of the middle width; at 50, a 200 px middle gives 100 px
 		// filled and 100 px empty.
 		final float fillWidth = leftWidth/100*this.value;

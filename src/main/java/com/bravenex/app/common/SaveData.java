@@ -210,11 +210,14 @@ public final class SaveData {
 	}
 
 	/**
-	 * Plays at half volume and sets the pitch on that one playing instance through its id.
+	 * Plays at half volume, while sounds are enabled, and sets the pitch on that one playing
+	 * instance through its id.
 	 */
 	public static void playSoundWithPitch(Sound sound, float pitch) {
-		long id = sound.play(0.5f);
-		sound.setPitch(id, pitch);
+		if (soundsEnabled) {
+			long id = sound.play(0.5f);
+			sound.setPitch(id, pitch);
+		}
 	}
 
 	/**

@@ -126,7 +126,7 @@ final class MainMenuPanel extends ScaledTable {
 		moreButton.addListener(new SlideToCreditsListener(this));
 		exitButton = new TextButton("", s.skin);
 		exitButton.addListener(new ExitButtonListener(this));
-		mainTable.defaults().uniform().width(432);
+		mainTable.defaults().uniformX().width(432);
 		mainTable.add(newGameButton);
 		mainTable.row();
 		mainTable.add(continueButton);
@@ -157,7 +157,7 @@ final class MainMenuPanel extends ScaledTable {
 		modesBackButton = new TextButton("", s.skin);
 		modesBackButton.addListener(new SlideOutMenuListener(this));
 		
-		modesTable.defaults().uniform().width(432);
+		modesTable.defaults().uniformX().width(432);
 		modesTable.add(classicButton);
 		modesTable.row();
 		modesTable.add(timeTrialButton);
@@ -191,7 +191,7 @@ final class MainMenuPanel extends ScaledTable {
 		updateLevelButtons();
 		
 		
-		levelSelectTable.defaults().uniform().width(432);
+		levelSelectTable.defaults().uniformX().width(432);
 		levelSelectTable.add(levelClassicButton);
 		levelSelectTable.row();
 		levelSelectTable.add(levelTimeTrialButton);
@@ -263,7 +263,7 @@ final class MainMenuPanel extends ScaledTable {
 		scoresPane.setSize(460, 400);
 		scoresPane.setHeight(100);
 		scoresTable=new Table(s.skin);
-		scoresTable.defaults().uniform().width(432);
+		scoresTable.defaults().uniformX().width(432);
 		Cell scoresCell = scoresTable.add(scoresPane);
 		Value.Fixed fixedHeight = new Value.Fixed(400);
 		scoresCell.minHeight(fixedHeight);
@@ -304,7 +304,7 @@ final class MainMenuPanel extends ScaledTable {
 		optionsBackButton.addListener(new ResetAndBackListener(this));
 		
 		optionsTable = new Table(s.skin);
-		optionsTable.defaults().uniform();
+		optionsTable.defaults().uniformX();
 	
 		optionsTable.add(languageLabel).right();
 
@@ -348,7 +348,7 @@ final class MainMenuPanel extends ScaledTable {
 		linksBackButton.addListener(new ShowPanelListener(this));
 		
 		linksTable = new Table(s.skin);
-		linksTable.defaults().uniform();
+		linksTable.defaults().uniformX();
 		linksTable.add(moreGamesButton).width(432);
 		linksTable.row();
 		linksTable.add(scoresButton).width(432);
@@ -368,7 +368,7 @@ final class MainMenuPanel extends ScaledTable {
 		creditsLabel = new Label(Game2.strings[2], s.skin);
 		creditsLabel.setWrap(true);
 		creditsTable = new Table(s.skin);
-		creditsTable.defaults().uniform().width(432);
+		creditsTable.defaults().uniformX().width(432);
 		creditsTable.add(creditsLabel);
 		creditsTable.row();
 		creditsTable.add(creditsBackButton);
@@ -384,7 +384,7 @@ final class MainMenuPanel extends ScaledTable {
 
 
 		// Main panel is just a vertical column.
-		table.defaults().uniform();
+		table.defaults().uniformX();
 		table.add(titleLabel).fill().expandX().center();
 		table.row();
 		table.add().expand().fillX();
