@@ -184,10 +184,24 @@ public class GameHarness {
 		input.touched = false;
 	}
 
+	/** A new game on a fresh save, past the language screen with English picked. */
+	public static GameHarness inEnglish() throws Exception {
+		freshSave();
+		GameHarness harness = new GameHarness();
+		harness.tap(all(harness.screen().backgroundStage).get(1));
+		harness.play(0.5f);
+		return harness;
+	}
+
+	/** The middle of an actor in screen coordinates. */
+	public static Vector2 onScreen(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		return actor.getStage().stageToScreenCoordinates(point);
+	}
+
 	/** Taps the middle of an actor through the current screen's input processor. */
 	public void tap(Actor actor) {
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(point);
+		Vector2 point = onScreen(actor);
 		input.processor.touchDown((int) point.x, (int) point.y, 0, 0);
 		input.processor.touchUp((int) point.x, (int) point.y, 0, 0);
 		frames(1);

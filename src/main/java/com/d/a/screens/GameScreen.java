@@ -117,8 +117,7 @@ public final class GameScreen extends BaseScreen {
 		// a partial value.
 		hud.scoreLabel.setText(baseScore + score + "");
 		if (mode == GameMode.CLASSIC && score + deltaScore > classicGoal) {
-			score = baseScore
-					+ ScoreCalculator.getLevelBonus(levelNumber);
+			score = ScoreCalculator.getLevelBonus(levelNumber);
 		} else {
 			// previousScore is where the animation starts. Each tick adds lastDelta/10, so a delta
 			// of 250 steps by 25. A delta under 10 adds nothing per tick, and only the final
