@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.bravenex.app.common.Assets;
+import com.d.a.board.Board;
 import com.calrilia.core.callback.Callback;
 import com.calrilia.core.screens.BaseScreen;
 import com.d.a.game.Game2;
@@ -88,6 +89,17 @@ public class GameHarness {
 		}
 	}
 
+	static class TestApp extends HeadlessApplication {
+		TestApp(HeadlessApplicationConfiguration config) {
+			super(new ApplicationAdapter() {}, config);
+		}
+
+		boolean exited() {
+			executeRunnables();
+			return !running;
+		}
+	}
+
 	static class TestGraphics extends MockGraphics {
 		@Override
 		public int getWidth() {
@@ -126,7 +138,7 @@ public class GameHarness {
 		config.updatesPerSecond = -1;
 		// Headless preferences live under the home folder: point them at the temporary one.
 		config.preferencesDirectory = Paths.get(home.getCanonicalPath()).relativize(Paths.get(prefsDir.getCanonicalPath())).toString();
-		new HeadlessApplication(new ApplicationAdapter() {}, config);
+		new TestApp(config);
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
@@ -172,6 +184,11 @@ public class GameHarness {
 			game.render();
 	}
 
+	/** Whether the game asked the application to quit. */
+	public boolean exited() {
+		return ((TestApp) Gdx.app).exited();
+	}
+
 	/** Runs the given seconds of play. */
 	public void play(float seconds) {
 		frames(Math.round(seconds / FRAME));
@@ -213,6 +230,25 @@ public class GameHarness {
 		play(0.6f);
 	}
 
+	/**
+	 * Lays a board with no line and two moves: (0,2) with (1,2) makes a line of 5s in row 0, and
+	 * (6,2) with (7,2) one of 6s in row 7.
+	 */
+	public static void lay(Board board) {
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 8; j++)
+				board.gems[i][j].gemId = 1 + (i % 2) * 2 + (j % 2);
+		board.gems[0][0].gemId = board.gems[0][1].gemId = board.gems[1][2].gemId = 5;
+		board.gems[7][0].gemId = board.gems[7][1].gemId = board.gems[6][2].gemId = 6;
+	}
+
+	/** Taps one gem, then the other, and lets the board settle. */
+	public void swap(Board board, int row, int column, int row2, int column2) {
+		tap(board.gems[row][column]);
+		tap(board.gems[row2][column2]);
+		play(1);
+	}
+
 	public TextButton button(String text) {
 		BaseScreen screen = screen();
 		TextButton found = find(screen.stage.getRoot(), text);
@@ -220,7 +256,7 @@ public class GameHarness {
 	}
 
 	/** The button with that text nearest the screen's middle, that is the one slid in. */
-	private static TextButton find(Group group, String text) {
+	public static TextButton find(Group group, String text) {
 		TextButton best = null;
 		float bestDistance = Float.MAX_VALUE;
 		for (Actor actor : all(group))

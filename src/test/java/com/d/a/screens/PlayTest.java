@@ -43,12 +43,7 @@ public class PlayTest {
 	}
 
 	void pattern() {
-		for (int i = 0; i < 8; i++)
-			for (int j = 0; j < 8; j++)
-				gem(i, j).gemId = 1 + (i % 2) * 2 + (j % 2);
-		// Two moves: (0,2) with (1,2) makes a line of 5s in row 0, and (6,2) with (7,2) one of 6s in row 7.
-		gem(0, 0).gemId = gem(0, 1).gemId = gem(1, 2).gemId = 5;
-		gem(7, 0).gemId = gem(7, 1).gemId = gem(6, 2).gemId = 6;
+		GameHarness.lay(screen.board);
 	}
 
 	Gem gem(int row, int column) {
@@ -56,9 +51,7 @@ public class PlayTest {
 	}
 
 	void swap(int row, int column, int row2, int column2) {
-		harness.tap(gem(row, column));
-		harness.tap(gem(row2, column2));
-		harness.play(1);
+		harness.swap(screen.board, row, column, row2, column2);
 	}
 
 	@Test
@@ -204,8 +197,11 @@ public class PlayTest {
 		assertEquals(1500, screen.baseScore + screen.score);
 	}
 
+	/** The text of the first label on either stage of the screen that starts so. */
 	static String labelText(com.calrilia.core.screens.BaseScreen screen, String start) {
-		for (Actor actor : GameHarness.all(screen.stage))
+		java.util.List<Actor> actors = GameHarness.all(screen.stage);
+		actors.addAll(GameHarness.all(screen.backgroundStage));
+		for (Actor actor : actors)
 			if (actor instanceof Label && ((Label) actor).getText().toString().startsWith(start))
 				return ((Label) actor).getText().toString();
 		return null;
