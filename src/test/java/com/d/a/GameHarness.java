@@ -22,6 +22,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -158,6 +159,8 @@ public class GameHarness {
 	/** Starts the game from create() and runs it until the loading screen has handed over. */
 	public GameHarness() throws Exception {
 		startBackend();
+		// The same boards every run.
+		MathUtils.random.setSeed(1);
 		Gdx.input = input;
 		game = new Game2(new Callback() {
 			public void onLoaded() { requests.add("loaded"); }

@@ -78,6 +78,7 @@ public class PauseContinueTest {
 		harness.tap("Pause");
 		long score = screen.score;
 		float timeLeft = screen.timeLeft;
+		String clock = screen.hud.timeLabel.getText().toString();
 		int[][] ids = ids(screen);
 		harness.tap("Main menu");
 
@@ -98,7 +99,7 @@ public class PauseContinueTest {
 		assertEquals(1, screen.levelNumber);
 		assertEquals(score, screen.baseScore + screen.score);
 		assertEquals(timeLeft, screen.timeLeft, 0);
-		assertTrue(screen.hud.timeLabel.getText().toString().startsWith("00:00:2"));
+		assertEquals(clock, screen.hud.timeLabel.getText().toString());
 		assertTrue(java.util.Arrays.deepEquals(ids, ids(screen)));
 	}
 

@@ -93,6 +93,7 @@ public class PlayTest {
 		newGame("Classic");
 		Gem moved = gem(1, 2);
 		swap(0, 2, 1, 2);
+		harness.play(2);
 		assertTrue(screen.score >= 30);
 		assertEquals(screen.score + "", screen.hud.scoreLabel.getText().toString());
 		assertFalse(screen.board.boardGroup.getChildren().contains(moved, true));
