@@ -970,7 +970,8 @@ public final class Board {
 		}
 		Label label = new Label("", Assets.uiSkin);
 		label.setText(Assets.store.get("GAME_OVER"));
-		label.setWrap(true);
+		// The label has no width: it stays on one line, as a zero wrap width did in the old API.
+		label.setWrap(false);
 		label.clearActions();
 		
 		label.setPosition((480 - label.getPrefWidth()) 
@@ -1049,7 +1050,8 @@ public final class Board {
 		default:
 			break;
 		}
-		label.setWrap(true);
+		// The label has no width: it stays on one line, as a zero wrap width did in the old API.
+		label.setWrap(false);
 		label.clearActions();
 		
 		label.setPosition((480 - label.getPrefWidth()) 
