@@ -120,10 +120,10 @@ public abstract class BaseScreen implements Screen {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        // The background draws first so the HUD stage appears on top.
         // Debug lines show only in debug mode, whatever the tables asked for.
         stage.getRoot().setDebug(game.debugMode, true);
         backgroundStage.getRoot().setDebug(game.debugMode, true);
+        // The background draws first so the HUD stage appears on top.
         backgroundStage.draw();
         stage.draw();
     }
