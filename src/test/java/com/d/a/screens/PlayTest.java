@@ -122,14 +122,18 @@ public class PlayTest {
 	}
 
 	@Test
-	public void draggingOntoANeighbourSwaps() {
+	public void draggingOntoANeighbourSwapsAndASecondLineShowsACombo() {
 		newGame("Classic");
+		// The dragged gem also completes row 6: two lines, the second at combo 2.
+		gem(6, 0).gemId = gem(6, 1).gemId = gem(7, 2).gemId = 7;
 		Vector2 from = GameHarness.onScreen(gem(7, 2)), to = GameHarness.onScreen(gem(6, 2));
 		harness.input.getInputProcessor().touchDown((int) from.x, (int) from.y, 0, 0);
 		harness.input.getInputProcessor().touchDragged((int) to.x, (int) to.y, 0);
 		harness.input.getInputProcessor().touchUp((int) to.x, (int) to.y, 0, 0);
+		harness.play(0.5f);
+		assertEquals("COMBO 2!", labelText(screen, "COMBO"));
 		harness.play(1);
-		assertTrue(screen.score >= 30);
+		assertTrue(screen.score >= 30 + 60);
 	}
 
 	@Test
