@@ -47,7 +47,7 @@ public final class Board {
 	public boolean gameOverShown;
 	/** Matches are only processed while this is at most 1 */
 	public int phase;
-	/** Hints used in the current level */
+	/** Hints used in the current level; a new level starts it at 0 */
 	public int hintsUsed;
 	
 	/** Template copied for each gem destroy effect */
