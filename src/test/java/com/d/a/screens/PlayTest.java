@@ -220,7 +220,7 @@ public class PlayTest {
 		gem(6, 2).gemId = 1;
 		harness.play(0.5f);
 		assertTrue(screen.board.gameOverShown);
-		assertEquals("Game over", labelText2(screen));
+		assertEquals("Game over", labelText(screen, "Game"));
 		harness.play(4);
 		assertSame(harness.game.titleScreen, harness.screen());
 		assertTrue(SaveData.isGameOverClassic);
@@ -231,13 +231,6 @@ public class PlayTest {
 		harness.tapScreen();
 		harness.play(0.5f);
 		assertSame(harness.game.modeSelector, harness.screen());
-	}
-
-	static String labelText2(GameScreen screen) {
-		for (Actor actor : GameHarness.all(screen.backgroundStage))
-			if (actor instanceof Label && ((Label) actor).getText().length() > 0)
-				return ((Label) actor).getText().toString();
-		return null;
 	}
 
 	static String titleOf(GameHarness harness) {
@@ -280,7 +273,7 @@ public class PlayTest {
 		harness.frames(1);
 		assertTrue(screen.board.hasPossibleMove());
 		assertFalse(screen.board.gameOverShown);
-		assertEquals("No more moves, mixing", labelText2(screen));
+		assertEquals("No more moves, mixing", labelText(screen, "No more"));
 	}
 
 	@Test
