@@ -95,9 +95,12 @@ public class GameHarness {
 			super(new ApplicationAdapter() {}, config);
 		}
 
+		/** Whether exit was asked since the last call; the backend then runs on for the next game. */
 		boolean exited() {
 			executeRunnables();
-			return !running;
+			boolean exited = !running;
+			running = true;
+			return exited;
 		}
 	}
 

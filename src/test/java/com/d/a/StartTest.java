@@ -3,6 +3,7 @@ package com.d.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -34,5 +35,17 @@ public class StartTest {
 		assertSame(next.game.modeSelector, next.screen());
 		TextButton newGame = next.button("Nouvelle partie");
 		assertNotNull(newGame);
+	}
+
+	@Test
+	public void backOnTheFirstStartsLanguageScreenLeavesTheProgram() throws Exception {
+		GameHarness.freshSave();
+		GameHarness harness = new GameHarness();
+		assertSame(harness.game.creditsScreen, harness.screen());
+		// Back is held over two frames, as a player's press is.
+		harness.input.escape = true;
+		harness.frames(2);
+		harness.input.escape = false;
+		assertTrue(harness.exited());
 	}
 }

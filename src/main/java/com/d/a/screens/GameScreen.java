@@ -487,6 +487,8 @@ public final class GameScreen extends BaseScreen {
 			}
 			break;
 		case GAME_SCREEN_STATE_LEVEL_FAILED:
+			// As in DONE, the state moves on before saving and leaving, so this branch runs only once.
+			state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;
 			switch (mode) {
 			case CLASSIC:
 				SaveData.isGameOverClassic = true;

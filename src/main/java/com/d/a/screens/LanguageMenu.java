@@ -1,5 +1,6 @@
 package com.d.a.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.bravenex.app.common.SaveData;
@@ -26,7 +27,10 @@ public final class LanguageMenu extends BaseScreen
   @Override
   public final void onBackPressed()
   {
+    // Releases the music and the assets once, then leaves the program as BaseScreen does.
+    Gdx.input.setInputProcessor(null);
     this.game.onGamePause();
+    Gdx.app.exit();
   }
 
   @Override
