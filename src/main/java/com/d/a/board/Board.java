@@ -7,9 +7,11 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bravenex.app.common.Assets;
@@ -925,12 +927,15 @@ public final class Board {
 		int currentListenerCount = 0;
 		for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 8; j++) {
-				currentListenerCount += gems[i][j].getActions().size;
+				// The endless tint loops of power and super gems are no motion and don't count.
+				for (Action action : gems[i][j].getActions())
+					if (!(action instanceof RepeatAction) || ((RepeatAction) action).getCount() != RepeatAction.FOREVER)
+						currentListenerCount++;
 			}
 		}
 		System.out.println(currentListenerCount);
 
-		// Waits until at most one action is left across all 64 gems together.
+		// Waits until at most one action, tint loops aside, is left across all 64 gems together.
 		if (currentListenerCount > 1) return;
 
 		// Snapping to the grid first makes each gem's shake start from its cell rather than from a

@@ -241,20 +241,28 @@ public class PlayTest {
 	}
 
 	@Test
-	public void timeTrialGainsTimeOnMatchesAndEndsAtZero() {
+	public void timeTrialGainsTimeOnMatches() {
 		newGame("Time Trial");
 		swap(0, 2, 1, 2);
 		// One second went by and a line of three at combo 1 gave at least one second back.
 		assertTrue(screen.timeLeft > 29.9f);
+	}
+
+	@Test
+	public void timeTrialEndsAtZeroEvenWithTwoPowerGemsTinting() {
+		newGame("Time Trial");
+		gem(3, 3).setKind(GemKind.POWER_GEM);
+		gem(4, 5).setKind(GemKind.POWER_GEM);
+		screen.score = 120;
 		screen.timeLeft = 0.2f;
 		harness.play(5);
 		assertSame(harness.game.titleScreen, harness.screen());
 		assertTrue(SaveData.isGameOverTimeTrial);
-		assertEquals(screen.baseScore + screen.score, SaveData.timeTrialScores[0]);
+		assertEquals(120, SaveData.timeTrialScores[0]);
 	}
 
 	@Test
-	public void quickEndsAfterSixtySeconds() {
+	public void quickEndsAfterSixtySecondsAndBackLeavesTheTopTen() {
 		newGame("Quick");
 		screen.quickElapsed = 59.5f;
 		harness.play(0.4f);
