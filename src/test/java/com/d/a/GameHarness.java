@@ -207,6 +207,13 @@ public class GameHarness {
 		input.touched = false;
 	}
 
+	/** Holds Back (Escape) down over the given frames, as a player's press lasts some frames. */
+	public void holdBack(int frames) {
+		input.escape = true;
+		frames(frames);
+		input.escape = false;
+	}
+
 	/** A new game on a fresh save, past the language screen with English picked. */
 	public static GameHarness inEnglish() throws Exception {
 		freshSave();

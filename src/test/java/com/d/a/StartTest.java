@@ -42,10 +42,7 @@ public class StartTest {
 		GameHarness.freshSave();
 		GameHarness harness = new GameHarness();
 		assertSame(harness.game.creditsScreen, harness.screen());
-		// Back is held over two frames, as a player's press is.
-		harness.input.escape = true;
-		harness.frames(2);
-		harness.input.escape = false;
+		harness.holdBack(2);
 		assertTrue(harness.exited());
 	}
 }

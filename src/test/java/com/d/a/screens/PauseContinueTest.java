@@ -51,9 +51,7 @@ public class PauseContinueTest {
 		verify(match, never()).play(anyFloat());
 
 		// The back key pauses as well; sounds on again make the next match heard.
-		harness.input.escape = true;
-		harness.frames(1);
-		harness.input.escape = false;
+		harness.holdBack(1);
 		assertTrue(screen.hud.pauseWindow.isVisible());
 		harness.tap("Sounds");
 		harness.tap("Continue");

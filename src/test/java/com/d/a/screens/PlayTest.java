@@ -270,9 +270,7 @@ public class PlayTest {
 		harness.play(5);
 		assertSame(harness.game.titleScreen, harness.screen());
 		assertTrue(SaveData.isGameOverQuick);
-		harness.input.escape = true;
-		harness.frames(1);
-		harness.input.escape = false;
+		harness.holdBack(1);
 		harness.play(0.5f);
 		assertSame(harness.game.modeSelector, harness.screen());
 	}
