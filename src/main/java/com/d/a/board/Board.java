@@ -138,8 +138,8 @@ public final class Board {
 
 	/** Adds the gem at the given cell to the list, together with the gems its special kind destroys. */
 	private void collectMatchGroup(int row, int column, ArrayList<Gem> destination) {
-		// we already added this to the list
-		if (destination.contains(gems[row][column]))
+		// we already added this to the list, or an earlier group of this scan took it
+		if (destination.contains(gems[row][column]) || gems[row][column].gemId == -1)
 			return;
 
 		GemKind type = gems[row][column].getKind();
@@ -371,9 +371,9 @@ public final class Board {
 		}
 
 		MatchType matched = MatchType.NOTHING;
-		// The length includes this cell. Only lengths 3 to 5 map to a match type; any other length
-		// returns NOTHING.
-		switch (matchLength) {
+		// The length includes this cell. Lengths under 3 return NOTHING; a run of 6 or more, which
+		// only a fall can leave, counts as 5.
+		switch (Math.min(matchLength, 5)) {
 		case 3: matched = MatchType.MATCH_3; break;
 		case 4: matched = MatchType.MATCH_4; break;
 		case 5: matched = MatchType.MATCH_5; break;
@@ -405,7 +405,7 @@ public final class Board {
 		}
 
 		MatchType matched = MatchType.NOTHING;
-		switch (matchLength) {
+		switch (Math.min(matchLength, 5)) {
 		case 3: matched = MatchType.MATCH_3; break;
 		case 4: matched = MatchType.MATCH_4; break;
 		case 5: matched = MatchType.MATCH_5; break;
@@ -571,7 +571,8 @@ public final class Board {
 
 			// Matches are only searched once nothing was spawned, so no cell is empty here. Each
 			// row is handled at most once per call, but the scan goes on to the other rows.
-			// Several groups can therefore be destroyed in one call, each raising combo again.
+			// Several groups can therefore be destroyed in one call, each raising combo again and
+			// each in a list of its own. Cells an earlier group emptied hold -1 and are skipped.
 			for (y = 8 - 1; y >= 0; y--) {
 				for (z = 0; z < 8; z++) {
 					MatchType horizontal = checkHorizontalMatch(y, z);
@@ -581,7 +582,8 @@ public final class Board {
 					if (horizontal == MatchType.NOTHING
 							&& vertical == MatchType.NOTHING) {
 						continue;
-					} else if (!matchList.contains(gems[y][z])) {
+					} else if (gems[y][z].gemId != -1) {
+						matchList = new ArrayList<Gem>();
 						// first add the gem itself to the list.
 						collectMatchGroup(y, z, matchList);
 

@@ -3,7 +3,6 @@ package com.d.a.board;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.color;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.touchable;
@@ -126,7 +125,8 @@ public final class Gem extends Image {
    * Clear the running actions and restore the kind effect, unless the gem is being removed
    */
   final void resetIfIdle() {
-    if (!this.getActions().contains(removeActor(), false)) {
+    // The board marks a gem -1 as it queues the gem's fade and removal.
+    if (this.gemId != -1) {
       this.clearActions();
       // Clearing can stop a tint halfway, so the color is forced back to white.
       this.setColor(Color.WHITE);

@@ -130,10 +130,11 @@ public class PlayTest {
 		harness.input.getInputProcessor().touchDown((int) from.x, (int) from.y, 0, 0);
 		harness.input.getInputProcessor().touchDragged((int) to.x, (int) to.y, 0);
 		harness.input.getInputProcessor().touchUp((int) to.x, (int) to.y, 0, 0);
-		harness.play(0.5f);
+		// Both lines score together half a second on, each its own three gems: 30, then 60.
+		for (int i = 0; i < 60 && screen.score == 0; i++)
+			harness.frames(1);
+		assertEquals(30 + 60, screen.score);
 		assertEquals("COMBO 2!", labelText(screen, "COMBO"));
-		harness.play(1);
-		assertTrue(screen.score >= 30 + 60);
 	}
 
 	@Test
@@ -153,6 +154,16 @@ public class PlayTest {
 		swap(7, 2, 6, 2);
 		assertSame(superGem, gem(7, 2));
 		assertEquals(GemKind.SUPER_GEM, superGem.getKind());
+
+		// A run of six, as a fall can leave it, goes like a run of five.
+		pattern();
+		Gem first = gem(3, 0);
+		for (int j = 0; j < 6; j++)
+			gem(3, j).gemId = 7;
+		long before = screen.score;
+		harness.play(1);
+		assertFalse(screen.board.boardGroup.getChildren().contains(first, true));
+		assertTrue(screen.score >= before + 60);
 	}
 
 	@Test
