@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.bravenex.app.common.Assets;
 import com.d.a.game.Game2;
 
 public class StartTest {
@@ -35,6 +36,12 @@ public class StartTest {
 		assertSame(next.game.modeSelector, next.screen());
 		TextButton newGame = next.button("Nouvelle partie");
 		assertNotNull(newGame);
+
+		// An empty language read back from storage asks again, with the flags loaded.
+		Gdx.app.getPreferences(Game2.appName + ".savegame").putString("language", new String(""));
+		Assets.langAtlas = null; // as in a program that starts anew
+		GameHarness again = new GameHarness();
+		assertSame(again.game.creditsScreen, again.screen());
 	}
 
 	@Test

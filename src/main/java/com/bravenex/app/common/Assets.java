@@ -72,7 +72,7 @@ public final class Assets extends com.calrilia.core.assets.Assets {
 
 		// The language pack is queued only under this check; the unload in onStart and the get in
 		// onStop use the same check and must stay in step with it.
-		if (SaveData.getLanguage() == "")
+		if ("".equals(SaveData.getLanguage()))
 			manager.load(langPackPath, TextureAtlas.class);
 
 		// Sounds
@@ -100,7 +100,7 @@ public final class Assets extends com.calrilia.core.assets.Assets {
 		manager.unload(screensAtlasPath);
 		manager.unload(socialIconsPath);
 
-		if (SaveData.getLanguage() == "")
+		if ("".equals(SaveData.getLanguage()))
 			manager.unload(langPackPath);
 
 		manager.unload(musicPath);
@@ -121,7 +121,7 @@ public final class Assets extends com.calrilia.core.assets.Assets {
 		screensAtlas = manager.get(screensAtlasPath, TextureAtlas.class);
 		socialIconsRegion = new TextureRegion(manager.get(socialIconsPath, Texture.class));
 
-		if (SaveData.getLanguage() == "")
+		if ("".equals(SaveData.getLanguage()))
 			langAtlas = manager.get(langPackPath, TextureAtlas.class);
 
 		music = manager.get(musicPath, Music.class);
