@@ -42,24 +42,24 @@ public final class GameHud extends ScaledTable{
 		soundsCheck = new CheckBox("", screen.skin);
 		soundsCheck.align(Align.left);
 		soundsCheck.setChecked(SaveData.soundsEnabled);
-		soundsCheck.addListener(new SoundsToggleListener(this));
+		soundsCheck.addListener(new HudSoundsToggleListener(this));
 		
 		musicCheck = new CheckBox("", screen.skin);
 		musicCheck.align(Align.left);
 		musicCheck.setChecked(SaveData.musicEnabled);
-		musicCheck.addListener(new MusicToggleListener2(this));
+		musicCheck.addListener(new HudMusicToggleListener(this));
 		
 		
 		vibrationCheck = new CheckBox("", screen.skin);
 		vibrationCheck.align(Align.left);
 		vibrationCheck.setChecked(SaveData.vibrationEnabled);
-		vibrationCheck.addListener(new CheckToggleListener(this));
+		vibrationCheck.addListener(new HudVibrationToggleListener(this));
 		
 		continueButton = new TextButton("", screen.skin);
 		continueButton.addListener(new ResumeClickListener(this));
 		
 		mainMenuButton = new TextButton("", screen.skin);
-		mainMenuButton.addListener(new RetryClickListener(this));
+		mainMenuButton.addListener(new MainMenuClickListener(this));
 		
 		// The pause window starts hidden and is shown modal by showPauseMenu.
 		pauseWindow = new Window("", screen.skin);

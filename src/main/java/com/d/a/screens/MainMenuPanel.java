@@ -117,13 +117,13 @@ final class MainMenuPanel extends ScaledTable {
 		
 		mainTable=new Table(s.skin);
 		newGameButton = new TextButton("", s.skin);
-		newGameButton.addListener(new SlideToMenuListener(this));
+		newGameButton.addListener(new SlideToModesListener(this));
 		continueButton = new TextButton("", s.skin);
-		continueButton.addListener(new SlideToOptionsBackListener(this));
+		continueButton.addListener(new SlideToLevelSelectListener(this));
 		optionsButton = new TextButton("", s.skin);
-		optionsButton.addListener(new SlideToHelpListener(this));
+		optionsButton.addListener(new SlideToOptionsListener(this));
 		moreButton = new TextButton("...", s.skin);
-		moreButton.addListener(new SlideToCreditsListener(this));
+		moreButton.addListener(new SlideToLinksListener(this));
 		exitButton = new TextButton("", s.skin);
 		exitButton.addListener(new ExitButtonListener(this));
 		mainTable.defaults().uniformX().width(432);
@@ -155,7 +155,7 @@ final class MainMenuPanel extends ScaledTable {
 		infiniteButton = new TextButton("", s.skin);
 		infiniteButton.addListener(new ModeInfiniteStart(this));
 		modesBackButton = new TextButton("", s.skin);
-		modesBackButton.addListener(new SlideOutMenuListener(this));
+		modesBackButton.addListener(new SlideBackFromModesListener(this));
 		
 		modesTable.defaults().uniformX().width(432);
 		modesTable.add(classicButton);
@@ -184,7 +184,7 @@ final class MainMenuPanel extends ScaledTable {
 		levelInfiniteButton = new TextButton("", s.skin);
 		levelInfiniteButton.addListener(new ModeInfinitePick(this));
 		levelBackButton = new TextButton("", s.skin);
-		levelBackButton.addListener(new SlideToOptionsListener(this));
+		levelBackButton.addListener(new SlideBackFromLevelSelectListener(this));
 		
 		// This must run after the four level buttons exist, because it sets their color and
 		// touchability. onAttach repeats it on every show.
@@ -207,7 +207,7 @@ final class MainMenuPanel extends ScaledTable {
 		owner.backgroundStage.addActor(levelSelectTable);
 		
 		scoresBackButton = new TextButton("", s.skin);
-		scoresBackButton.addListener(new SlideOtherListener(this));
+		scoresBackButton.addListener(new SlideBackFromScoresListener(this));
 		// There are three score sections: classic, time trial and quick, ten rows each. Infinite
 		// mode has no rows here.
 		modeLabels = new Label[3];
@@ -289,19 +289,19 @@ final class MainMenuPanel extends ScaledTable {
 		vibrationCheck = new CheckBox("", s.skin);
 		vibrationCheck.align(Align.left);
 		vibrationCheck.setChecked(SaveData.vibrationEnabled);
-		vibrationCheck.addListener(new SoundAndRestartListener(this));
+		vibrationCheck.addListener(new VibrationToggleListener(this));
 
 		languageLabel = new Label("", s.skin);
 		languageSelect = new SelectBox(s.skin);
 		languageSelect.setItems(Languages.getDisplayNames());
 		// The saved language code is mapped to its display name to pick the matching entry.
 		languageSelect.setSelected(Languages.getNameByCode(SaveData.getLanguage()));
-		languageSelect.addListener(new ModeSelectBoxListener(this));
+		languageSelect.addListener(new LanguageSelectListener(this));
 		
 
 		
 		optionsBackButton = new TextButton("", s.skin);
-		optionsBackButton.addListener(new ResetAndBackListener(this));
+		optionsBackButton.addListener(new SaveAndSlideBackFromOptionsListener(this));
 		
 		optionsTable = new Table(s.skin);
 		optionsTable.defaults().uniformX();
@@ -333,19 +333,19 @@ final class MainMenuPanel extends ScaledTable {
 		owner.backgroundStage.addActor(optionsTable);
 		
 		moreGamesButton = new TextButton("", s.skin);
-		moreGamesButton.addListener(new BackToMainListener(this));
+		moreGamesButton.addListener(new MoreGamesListener(this));
 		scoresButton = new TextButton("", s.skin);
 		scoresButton.addListener(new SlideToScoresListener(this));
 		onlineScoresButton = new TextButton("", s.skin);
-		onlineScoresButton.addListener(new BackListener(this));
+		onlineScoresButton.addListener(new OnlineScoresListener(this));
 		swarmStoreButton = new TextButton("Swarm Store", s.skin);
 		swarmStoreButton.addListener(new StoreClickListener(this));
 		swarmLoginButton = new TextButton("Swarm login", s.skin);
 		swarmLoginButton.addListener(new LoginClickListener(this));
 		creditsButton = new TextButton("", s.skin);
-		creditsButton.addListener(new SlideLeftListener(this));
+		creditsButton.addListener(new SlideToCreditsListener(this));
 		linksBackButton = new TextButton("", s.skin);
-		linksBackButton.addListener(new ShowPanelListener(this));
+		linksBackButton.addListener(new SaveAndSlideBackFromLinksListener(this));
 		
 		linksTable = new Table(s.skin);
 		linksTable.defaults().uniformX();
@@ -364,7 +364,7 @@ final class MainMenuPanel extends ScaledTable {
 		owner.backgroundStage.addActor(linksTable);
 		
 		creditsBackButton = new TextButton("", s.skin);
-		creditsBackButton.addListener(new SlideRightListener(this));
+		creditsBackButton.addListener(new SlideBackFromCreditsListener(this));
 		creditsLabel = new Label(Game2.strings[2], s.skin);
 		creditsLabel.setWrap(true);
 		creditsTable = new Table(s.skin);
@@ -380,7 +380,7 @@ final class MainMenuPanel extends ScaledTable {
 		logo=new Image(Assets.socialIconsRegion);
 		// The logo is sized to its region's own pixel width and height.
 		logo.setSize(Assets.socialIconsRegion.getRegionWidth(), Assets.socialIconsRegion.getRegionHeight());
-		logo.addListener(new ResumeClickListener2(this));
+		logo.addListener(new SocialClickListener(this));
 
 
 		// Main panel is just a vertical column.

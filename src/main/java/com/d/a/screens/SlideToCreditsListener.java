@@ -1,25 +1,20 @@
 package com.d.a.screens;
 
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
-
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-/**
- * Transition to the links table listener
- */
 final class SlideToCreditsListener extends ClickListener {
-  final MainMenuPanel panel;
+	final MainMenuPanel menu;
+	SlideToCreditsListener(final MainMenuPanel menu) {
+		this.menu = menu;
+	}
 
-  SlideToCreditsListener(MainMenuPanel panel) {
-    this.panel = panel;
-  }
-
-  @Override
-  public final void clicked(InputEvent event, float x, float y) {
-    // Main goes from 0 to -480 while the links table comes in to x 0, over 0.5 s.
-    this.panel.mainTable.addAction(sequence(moveTo(-480, 0, 0.5f, this.panel.interpolation)));
-    this.panel.linksTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
-  }
+	@Override
+	public final void clicked(final InputEvent event, final float x, final float y) {
+		// Moves the links table out to x -480 while the credits table moves to x 0, both over 0.5
+		// s.
+		menu.linksTable.addAction(Actions.sequence(Actions.moveTo(-480, 0, 0.5f, menu.interpolation)));
+		menu.creditsTable.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, menu.interpolation)));
+	}
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Back from the level select table to the main menu listener
+ * Transition to the options table listener
  */
 final class SlideToOptionsListener extends ClickListener {
   final MainMenuPanel panel;
@@ -18,9 +18,8 @@ final class SlideToOptionsListener extends ClickListener {
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    // Reverses SlideToOptionsBackListener over 0.5 s. The main table returns to x 0 and level
-    // select moves off to x 480.
-    this.panel.mainTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
-    this.panel.levelSelectTable.addAction(sequence(moveTo(480, 0, 0.5f, this.panel.interpolation)));
+    // Main goes from 0 to -480 while the options table comes in to x 0, over 0.5 s.
+    this.panel.mainTable.addAction(sequence(moveTo(-480, 0, 0.5f, this.panel.interpolation)));
+    this.panel.optionsTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
   }
 }

@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Transition to the game modes listener
  */
-final class SlideToMenuListener extends ClickListener {
+final class SlideToModesListener extends ClickListener {
   final MainMenuPanel panel;
 
-  SlideToMenuListener(MainMenuPanel panel) {
+  SlideToModesListener(MainMenuPanel panel) {
     this.panel = panel;
   }
 

@@ -7,20 +7,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Back from the game modes to the main menu listener
+ * Back from the level select table to the main menu listener
  */
-final class SlideOutMenuListener extends ClickListener {
+final class SlideBackFromLevelSelectListener extends ClickListener {
   final MainMenuPanel panel;
 
-  SlideOutMenuListener(MainMenuPanel panel) {
+  SlideBackFromLevelSelectListener(MainMenuPanel panel) {
     this.panel = panel;
   }
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    // Reverses SlideToMenuListener over 0.5 s. The main table returns to x 0 and the modes table
-    // moves off to x 480.
+    // Reverses SlideToLevelSelectListener over 0.5 s. The main table returns to x 0 and level
+    // select moves off to x 480.
     this.panel.mainTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
-    this.panel.modesTable.addAction(sequence(moveTo(480, 0, 0.5f, this.panel.interpolation)));
+    this.panel.levelSelectTable.addAction(sequence(moveTo(480, 0, 0.5f, this.panel.interpolation)));
   }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.d.a.game.Game2;
 
-final class BackListener extends ClickListener
+final class OnlineScoresListener extends ClickListener
 {
   final MainMenuPanel owner;
 
@@ -12,7 +12,7 @@ final class BackListener extends ClickListener
    * Any click hands back handling to the platform; the click position and the owner panel are not
    * used.
    */
-  BackListener(MainMenuPanel owner)
+  OnlineScoresListener(MainMenuPanel owner)
   {
     this.owner = owner;
   }

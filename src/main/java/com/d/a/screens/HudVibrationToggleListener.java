@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.bravenex.app.common.SaveData;
 
-final class CheckToggleListener extends ChangeListener {
+final class HudVibrationToggleListener extends ChangeListener {
 final GameHud outer;
-CheckToggleListener (GameHud hud){
+HudVibrationToggleListener (GameHud hud){
 	super();
 	outer = hud;
 }

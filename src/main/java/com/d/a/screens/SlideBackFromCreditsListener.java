@@ -4,17 +4,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class SlideOtherListener extends ClickListener {
+final class SlideBackFromCreditsListener extends ClickListener {
 	final MainMenuPanel menu;
-	SlideOtherListener(final MainMenuPanel menu) {
+	SlideBackFromCreditsListener(final MainMenuPanel menu) {
 		this.menu = menu;
 	}
 
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		// The links table returns to x 0 while the scores table moves out to x 480, both over 0.5
-		// s.
+		// Reverses SlideToCreditsListener: the links table returns to x 0 and the credits table moves
+		// to x 480 over 0.5 s.
 		menu.linksTable.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, menu.interpolation)));
-		menu.scoresTable.addAction(Actions.sequence(Actions.moveTo(480, 0, 0.5f, menu.interpolation)));
+		menu.creditsTable.addAction(Actions.sequence(Actions.moveTo(480, 0, 0.5f, menu.interpolation)));
 	}
 }

@@ -9,17 +9,17 @@ import com.bravenex.app.common.SaveData;
  * Writes the checkbox's new state to SaveData. It reads the listener actor, so it must be attached
  * to a CheckBox.
  */
-final class MusicToggleListener2 extends ChangeListener {
+final class HudSoundsToggleListener extends ChangeListener {
 	final GameHud hud;
 
-	MusicToggleListener2(GameHud hud) {
+	HudSoundsToggleListener(GameHud hud) {
 		this.hud = hud;
 	}
 
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event,
 			Actor actor) {
-		SaveData.setMusicEnabled(((CheckBox) event
+		SaveData.setSoundsEnabled(((CheckBox) event
 				.getListenerActor()).isChecked());
 	}
 }

@@ -10,10 +10,10 @@ import com.bravenex.app.common.SaveData;
 /**
  * Save settings and back to Main Menu listener
  */
-final class ResetAndBackListener extends ClickListener {
+final class SaveAndSlideBackFromOptionsListener extends ClickListener {
   final MainMenuPanel panel;
 
-  ResetAndBackListener(MainMenuPanel panel) {
+  SaveAndSlideBackFromOptionsListener(MainMenuPanel panel) {
     this.panel = panel;
   }
 
@@ -23,7 +23,7 @@ final class ResetAndBackListener extends ClickListener {
     // the slide starts.
     SaveData.saveSettings();
     SaveData.flushPreferences();
-    // Reverses SlideToHelpListener. The main table returns to x 0 and options moves off to x 480,
+    // Reverses SlideToOptionsListener. The main table returns to x 0 and options moves off to x 480,
     // over 0.5 s.
     this.panel.mainTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
     this.panel.optionsTable.addAction(sequence(moveTo(480, 0, 0.5f, this.panel.interpolation)));

@@ -9,10 +9,10 @@ import com.bravenex.app.common.SaveData;
 /**
  * Language selection listener, refreshes the screens after the change
  */
-final class ModeSelectBoxListener extends ChangeListener {
+final class LanguageSelectListener extends ChangeListener {
   final MainMenuPanel panel;
 
-  ModeSelectBoxListener(MainMenuPanel panel) {
+  LanguageSelectListener(MainMenuPanel panel) {
     this.panel = panel;
   }
 

@@ -8,10 +8,10 @@ import com.bravenex.app.common.SaveData;
 /**
  * Enable/Disable Vibration listener
  */
-final class SoundAndRestartListener extends ChangeListener {
+final class VibrationToggleListener extends ChangeListener {
   final MainMenuPanel panel;
 
-  SoundAndRestartListener(MainMenuPanel panel) {
+  VibrationToggleListener(MainMenuPanel panel) {
     this.panel = panel;
   }
 

@@ -7,19 +7,19 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Transition to the options table listener
+ * Transition to the level select table listener
  */
-final class SlideToHelpListener extends ClickListener {
+final class SlideToLevelSelectListener extends ClickListener {
   final MainMenuPanel panel;
 
-  SlideToHelpListener(MainMenuPanel panel) {
+  SlideToLevelSelectListener(MainMenuPanel panel) {
     this.panel = panel;
   }
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    // Main goes from 0 to -480 while the options table comes in to x 0, over 0.5 s.
+    // Main goes from 0 to -480 while level select comes in to x 0, over 0.5 s.
     this.panel.mainTable.addAction(sequence(moveTo(-480, 0, 0.5f, this.panel.interpolation)));
-    this.panel.optionsTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
+    this.panel.levelSelectTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
   }
 }

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bravenex.app.common.SaveData;
 
-final class ShowPanelListener extends ClickListener {
+final class SaveAndSlideBackFromLinksListener extends ClickListener {
 	final MainMenuPanel menu;
-	ShowPanelListener(final MainMenuPanel menu) {
+	SaveAndSlideBackFromLinksListener(final MainMenuPanel menu) {
 		this.menu = menu;
 	}
 

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bravenex.app.common.SaveData;
 import com.d.a.game.Game2;
 
-final class RetryClickListener extends ClickListener {
+final class MainMenuClickListener extends ClickListener {
 final GameHud outer;
-RetryClickListener(GameHud hud){
+MainMenuClickListener(GameHud hud){
 	super();
 	outer = hud;
 }

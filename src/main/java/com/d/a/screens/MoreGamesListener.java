@@ -7,10 +7,10 @@ import com.d.a.game.Game2;
 /**
  * Passes the click on to the game's platform callback
  */
-final class BackToMainListener extends ClickListener {
+final class MoreGamesListener extends ClickListener {
   final MainMenuPanel panel;
 
-  BackToMainListener(MainMenuPanel panel) {
+  MoreGamesListener(MainMenuPanel panel) {
     this.panel = panel;
   }
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calrilia.core.screens.GameController;
 
-final class ResumeClickListener2 extends ClickListener {
+final class SocialClickListener extends ClickListener {
 	final MainMenuPanel menu;
-	ResumeClickListener2(final MainMenuPanel menu) {
+	SocialClickListener(final MainMenuPanel menu) {
 		this.menu = menu;
 	}
 

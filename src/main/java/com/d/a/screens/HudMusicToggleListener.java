@@ -9,17 +9,17 @@ import com.bravenex.app.common.SaveData;
  * Writes the checkbox's new state to SaveData. It reads the listener actor, so it must be attached
  * to a CheckBox.
  */
-final class SoundsToggleListener extends ChangeListener {
+final class HudMusicToggleListener extends ChangeListener {
 	final GameHud hud;
 
-	SoundsToggleListener(GameHud hud) {
+	HudMusicToggleListener(GameHud hud) {
 		this.hud = hud;
 	}
 
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event,
 			Actor actor) {
-		SaveData.setSoundsEnabled(((CheckBox) event
+		SaveData.setMusicEnabled(((CheckBox) event
 				.getListenerActor()).isChecked());
 	}
 }

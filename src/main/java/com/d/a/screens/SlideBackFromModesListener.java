@@ -1,0 +1,26 @@
+package com.d.a.screens;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Back from the game modes to the main menu listener
+ */
+final class SlideBackFromModesListener extends ClickListener {
+  final MainMenuPanel panel;
+
+  SlideBackFromModesListener(MainMenuPanel panel) {
+    this.panel = panel;
+  }
+
+  @Override
+  public final void clicked(InputEvent event, float x, float y) {
+    // Reverses SlideToModesListener over 0.5 s. The main table returns to x 0 and the modes table
+    // moves off to x 480.
+    this.panel.mainTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
+    this.panel.modesTable.addAction(sequence(moveTo(480, 0, 0.5f, this.panel.interpolation)));
+  }
+}
