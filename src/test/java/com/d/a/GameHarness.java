@@ -32,19 +32,19 @@ import com.bravenex.app.common.Assets;
 import com.d.a.board.Board;
 import com.calrilia.core.callback.Callback;
 import com.calrilia.core.screens.BaseScreen;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.d.a.screens.LoadingScreen;
 
 /**
- * Runs the real Game2 on the headless backend, one frame a call, on the test's thread: a 480x854
- * screen, a GL that reports every shader compiled and linked, preferences in a temporary folder,
- * and an input that taps through the screen's own input processor.
+ * Runs the real GemMatchGame on the headless backend, one frame a call, on the test's thread: a
+ * 480x854 screen, a GL that reports every shader compiled and linked, preferences in a temporary
+ * folder, and an input that taps through the screen's own input processor.
  */
 public class GameHarness {
 	public static final float FRAME = 1 / 60f;
 	static File prefsDir;
 
-	public final Game2 game;
+	public final GemMatchGame game;
 	public final List<String> requests = new ArrayList<String>();
 	public final TestInput input = new TestInput();
 
@@ -165,7 +165,7 @@ public class GameHarness {
 		// The same boards every run.
 		MathUtils.random.setSeed(1);
 		Gdx.input = input;
-		game = new Game2(new Callback() {
+		game = new GemMatchGame(new Callback() {
 			public void onLoaded() { requests.add("loaded"); }
 			public void onFailed() { requests.add("failed"); }
 			public void onCancelled() { requests.add("cancelled"); }

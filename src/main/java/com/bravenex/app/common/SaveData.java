@@ -6,7 +6,7 @@ import com.badlogic.gdx.Input.Peripheral;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.d.a.mode.GameMode;
 import com.swarmconnect.Swarm;
 import com.swarmconnect.SwarmLeaderboard;
@@ -77,7 +77,7 @@ public final class SaveData {
 	static {
 		// Runs on first use of the class, so Gdx.app must already exist by then or the preferences
 		// cannot be opened.
-		prefs = Gdx.app.getPreferences(Game2.appName + ".savegame");
+		prefs = Gdx.app.getPreferences(GemMatchGame.appName + ".savegame");
 	}
 
 	/**

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.d.a.mode.ScoreCalculator;
 import com.d.a.screens.GameScreen;
 
@@ -240,7 +240,7 @@ public final class Board {
 			comboLabel.clearActions();
 			comboLabel.setText(text);
 			comboLabel.setPosition((480 - comboLabel.getPrefWidth()) 
-					/ 2, ((480 * Game2.getAspectRatio()) + comboLabel.getPrefHeight()) 
+					/ 2, ((480 * GemMatchGame.getAspectRatio()) + comboLabel.getPrefHeight()) 
 					/ 2);
 			// The shake width is (combo - 2) * 3 units, so combo 4 moves 6 left and then 6 back.
 			comboLabel.addAction(sequence(fadeIn(0.1f), moveBy(-(combo - 2) * 3, 0.0f, 0.2f, Interpolation.elastic), moveBy((combo - 2) * 3, 0.0f, 0.2f, Interpolation.elastic), delay(0.5f), fadeOut(0.25f)));
@@ -982,7 +982,7 @@ public final class Board {
 		label.clearActions();
 		
 		label.setPosition((480 - label.getPrefWidth()) 
-				/ 2, ((480 * Game2.getAspectRatio()) + 
+				/ 2, ((480 * GemMatchGame.getAspectRatio()) + 
 								label.getPrefHeight()) 
 					/ 2);
 		// The game over text fades in over 1 s, and SetFailedState runs 2 s after that.
@@ -1062,7 +1062,7 @@ public final class Board {
 		label.clearActions();
 		
 		label.setPosition((480 - label.getPrefWidth()) 
-				/ 2, ((480 * Game2.getAspectRatio()) + 
+				/ 2, ((480 * GemMatchGame.getAspectRatio()) + 
 								label.getPrefHeight()) 
 					/ 2);
 		label.addAction(sequence(fadeIn(1.0f), delay(2.0f), removeActor()));

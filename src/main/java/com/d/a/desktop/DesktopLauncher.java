@@ -3,7 +3,7 @@ package com.d.a.desktop;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.calrilia.core.callback.Callback;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 
 /**
  * Desktop start. Its Callback is a stand-in for the phone's platform: the store, leaderboard and
@@ -16,7 +16,7 @@ public final class DesktopLauncher implements Callback {
     config.setTitle("Gem Match");
     config.setWindowedMode(480, 854);
     config.setResizable(false);
-    new Lwjgl3Application(new Game2(new DesktopLauncher()), config);
+    new Lwjgl3Application(new GemMatchGame(new DesktopLauncher()), config);
   }
 
   private static void log(String request) {

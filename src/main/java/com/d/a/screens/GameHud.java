@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.ProgressBar;
 import com.bravenex.app.common.SaveData;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.d.a.mode.GameMode;
 
 /**
@@ -107,7 +107,7 @@ public final class GameHud extends ScaledTable{
 		levelNumberLabel.setAlignment(Align.right);
 		table.defaults().pad(10.0F);
 		// The table is 480 units wide, with its height scaled by the aspect ratio.
-		table.setSize(480, 480*Game2.getAspectRatio());
+		table.setSize(480, 480*GemMatchGame.getAspectRatio());
 		table.setSkin(screen.skin);
 		c = table.add(hintButton).bottom();
 		c.colspan(2);

@@ -10,7 +10,7 @@ import com.d.a.board.Board;
 import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.GameScreenState;
 import com.bravenex.app.common.SaveData;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.d.a.mode.GameMode;
 import com.d.a.mode.ScoreCalculator;
 
@@ -42,7 +42,7 @@ public final class GameScreen extends BaseScreen {
 	boolean highScorePrompted;
 	boolean levelEnded;
 
-	public GameScreen(Game2 game) {
+	public GameScreen(GemMatchGame game) {
 		super(game, Assets.screensAtlas.findRegion("gamescreen")
 				, Assets.uiSkin);
 		starParticles.load(Gdx.files.internal("data/particles/stars"),Gdx.files.internal( "data/particles"));
@@ -470,7 +470,7 @@ public final class GameScreen extends BaseScreen {
 			// once.
 			state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;
 			saveProgress();
-			transitionTo(((Game2) game).optionsScreen, false);
+			transitionTo(((GemMatchGame) game).levelDoneScreen, false);
 			break;
 		case GAME_SCREEN_STATE_LEVEL_PRE_FAILED:
 			// highScorePrompted stops the name prompt from reopening every frame while it is open.
@@ -503,9 +503,9 @@ public final class GameScreen extends BaseScreen {
 				SaveData.isGameOverInfinite = true;
 				break;
 			}
-			((Game2)game).titleScreen.mode = mode;
+			((GemMatchGame)game).scoresScreen.mode = mode;
 			saveProgress();
-			transitionTo(((Game2) game).titleScreen, true);
+			transitionTo(((GemMatchGame) game).scoresScreen, true);
 			break;
 		}
 	}

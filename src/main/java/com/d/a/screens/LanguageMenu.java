@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.bravenex.app.common.SaveData;
 import com.calrilia.core.screens.BaseScreen;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.bravenex.app.common.Assets;
 
 public final class LanguageMenu extends BaseScreen
 {
-  public LanguageMenu(Game2 game)
+  public LanguageMenu(GemMatchGame game)
   {
     super(game, Assets.uiSkin);
   }
@@ -21,7 +21,7 @@ public final class LanguageMenu extends BaseScreen
     // Kept for the next start, which then goes straight to the menu.
     SaveData.flushPreferences();
     this.game.onGameResume();
-    transitionTo(((Game2)this.game).modeSelector, true);
+    transitionTo(((GemMatchGame)this.game).mainMenuScreen, true);
   }
 
   @Override

@@ -5,14 +5,14 @@ import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.GameScreenState;
 import com.bravenex.app.common.SaveData;
 import com.d.a.mode.ScoreCalculator;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.calrilia.core.screens.BaseScreen;
 
 public final class LevelDoneScreen extends BaseScreen {
 private LevelDonePanel panel;
 GameScreen progress;
 
-public LevelDoneScreen(Game2 g, GameScreen p) {
+public LevelDoneScreen(GemMatchGame g, GameScreen p) {
 	super(g, Assets.screensAtlas.findRegion("leveldonescreen"), Assets.uiSkin);
 	progress=p;
 	panel = new LevelDonePanel(this);
@@ -22,7 +22,7 @@ public LevelDoneScreen(Game2 g, GameScreen p) {
 /** Handles back button presses. */
 @Override
 public void onBackPressed() {
-	transitionTo(((Game2)game).modeSelector, true);
+	transitionTo(((GemMatchGame)game).mainMenuScreen, true);
 }
 
 
@@ -37,7 +37,7 @@ public void render(float deltaTime) {
 	super.render(deltaTime);
 // If player touches anywhere on game, jump straight into game!
 if (Gdx.input.justTouched()) {
-	GameScreen gameScreen = ((Game2) game).gameScreen;
+	GameScreen gameScreen = ((GemMatchGame) game).gameScreen;
 
 	 switch (gameScreen.mode) {
 		case CLASSIC:

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.calrilia.core.screens.BaseScreen;
 
 /**
@@ -28,7 +28,7 @@ public final class LoadingScreen extends BaseScreen {
 	 * @param g
 	 *            The game instance
 	 */
-	public LoadingScreen(Game2 g) {
+	public LoadingScreen(GemMatchGame g) {
 		super(g, Assets.backgroundRegion, Assets.uiSkin);
 	}
 
@@ -41,23 +41,23 @@ public final class LoadingScreen extends BaseScreen {
 		// completes.
 		if (Assets.manager.getProgress() >= 1 && !finished) {
 			if (nextScreen2 == null) {
-				((Game2) game).assets.onStop();
+				((GemMatchGame) game).assets.onStop();
 				game.onEnter();
 
-				// When no language has been saved yet, startup goes to the credits screen;
-				// otherwise it goes to the mode selector.
+				// When no language has been saved yet, startup goes to the language menu;
+				// otherwise it goes to the main menu.
 				if ("".equals(SaveData.getLanguage())) {
-					transitionTo(((Game2) game).creditsScreen, true);
+					transitionTo(((GemMatchGame) game).languageMenu, true);
 				} else {
-					transitionTo(((Game2) game).modeSelector, true);
+					transitionTo(((GemMatchGame) game).mainMenuScreen, true);
 
 				}
 			} else {
 				// This compares classes rather than references. Reaching the game screen also
 				// starts a level in the saved mode.
-				if (nextScreen2.getClass().equals(((Game2) game).gameScreen.getClass())){
-					transitionTo(((Game2) game).gameScreen, true);
-					((Game2) game).gameScreen.startLevel(SaveData.getCurrentMode());
+				if (nextScreen2.getClass().equals(((GemMatchGame) game).gameScreen.getClass())){
+					transitionTo(((GemMatchGame) game).gameScreen, true);
+					((GemMatchGame) game).gameScreen.startLevel(SaveData.getCurrentMode());
 				}else{
 					transitionTo(nextScreen2, true);
 				}

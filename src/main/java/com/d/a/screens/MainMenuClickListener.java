@@ -3,7 +3,7 @@ package com.d.a.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bravenex.app.common.SaveData;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 
 final class MainMenuClickListener extends ClickListener {
 final GameHud outer;
@@ -17,6 +17,6 @@ public void clicked (InputEvent event, float x, float y) {
 	// selector.
 	SaveData.flushPreferences();
 	outer.pauseWindow.setVisible(false);
-	outer.screen.transitionTo(((Game2)outer.screen.game).modeSelector);
+	outer.screen.transitionTo(((GemMatchGame)outer.screen.game).mainMenuScreen);
 	}
 }

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.utils.Align;
 import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.calrilia.core.screens.BaseGame;
 import com.calrilia.core.screens.ScaledTable;
 import com.calrilia.core.language.Languages;
@@ -140,7 +140,7 @@ final class MainMenuPanel extends ScaledTable {
 		mainTable.setPosition(0, 0);
 		// Every menu table is 480 wide and 480 times the aspect ratio tall. A ratio of 1.5 gives
 		// 720.
-		mainTable.setSize(480, 480 * Game2.getAspectRatio());
+		mainTable.setSize(480, 480 * GemMatchGame.getAspectRatio());
 		// Menu tables go on the background stage. The title and logo table is added to the main
 		// stage by MainMenuScreen.
 		owner.backgroundStage.addActor(mainTable);
@@ -170,7 +170,7 @@ final class MainMenuPanel extends ScaledTable {
 		// This table starts one table width off screen to the right, like all menu tables except
 		// mainTable.
 		modesTable.setPosition(480, 0);
-		modesTable.setSize(480, 480 * Game2.getAspectRatio());
+		modesTable.setSize(480, 480 * GemMatchGame.getAspectRatio());
 		modesTable.debug();
 		owner.backgroundStage.addActor(modesTable);
 		
@@ -202,7 +202,7 @@ final class MainMenuPanel extends ScaledTable {
 		levelSelectTable.row();
 		levelSelectTable.add(levelBackButton);
 		levelSelectTable.setPosition(480, 0);
-		levelSelectTable.setSize(480, 480 * Game2.getAspectRatio());
+		levelSelectTable.setSize(480, 480 * GemMatchGame.getAspectRatio());
 		levelSelectTable.debug();
 		owner.backgroundStage.addActor(levelSelectTable);
 		
@@ -272,7 +272,7 @@ final class MainMenuPanel extends ScaledTable {
 		scoresTable.row();
 		scoresTable.add(scoresBackButton);
 		scoresTable.setPosition(480, 0);
-		scoresTable.setSize(480, 480 * Game2.getAspectRatio());
+		scoresTable.setSize(480, 480 * GemMatchGame.getAspectRatio());
 		scoresTable.debug();
 		owner.backgroundStage.addActor(scoresTable);
 
@@ -328,7 +328,7 @@ final class MainMenuPanel extends ScaledTable {
 		optionsBackCell.width(432);
 
 		optionsTable.setPosition(480, 0);
-		optionsTable.setSize(480, 480 * Game2.getAspectRatio());
+		optionsTable.setSize(480, 480 * GemMatchGame.getAspectRatio());
 		optionsTable.debug();
 		owner.backgroundStage.addActor(optionsTable);
 		
@@ -359,13 +359,13 @@ final class MainMenuPanel extends ScaledTable {
 		linksTable.row();
 		linksTable.add(linksBackButton).width(432);
 		linksTable.setPosition(480, 0);
-		linksTable.setSize(480, 480 * Game2.getAspectRatio());
+		linksTable.setSize(480, 480 * GemMatchGame.getAspectRatio());
 		linksTable.debug();
 		owner.backgroundStage.addActor(linksTable);
 		
 		creditsBackButton = new TextButton("", s.skin);
 		creditsBackButton.addListener(new SlideBackFromCreditsListener(this));
-		creditsLabel = new Label(Game2.strings[2], s.skin);
+		creditsLabel = new Label(GemMatchGame.strings[2], s.skin);
 		creditsLabel.setWrap(true);
 		creditsTable = new Table(s.skin);
 		creditsTable.defaults().uniformX().width(432);
@@ -373,7 +373,7 @@ final class MainMenuPanel extends ScaledTable {
 		creditsTable.row();
 		creditsTable.add(creditsBackButton);
 		creditsTable.setPosition(480, 0);
-		creditsTable.setSize(480, 480 * Game2.getAspectRatio());
+		creditsTable.setSize(480, 480 * GemMatchGame.getAspectRatio());
 		creditsTable.debug();
 		owner.backgroundStage.addActor(creditsTable);
 		

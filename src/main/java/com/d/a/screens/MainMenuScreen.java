@@ -5,7 +5,7 @@ import com.bravenex.app.common.GameScreenState;
 import com.bravenex.app.common.SaveData;
 import com.d.a.mode.GameMode;
 import com.d.a.mode.ScoreCalculator;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.calrilia.core.screens.BaseScreen;
 
 /** This is the main menu screen, where the user can start the game. */
@@ -13,7 +13,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 	private MainMenuPanel panel;
 
-	public MainMenuScreen(Game2 g) {
+	public MainMenuScreen(GemMatchGame g) {
 		super(g, Assets.screensAtlas.findRegion("mainmenuscreen"), Assets.uiSkin);
 		if (panel == null) {
 			panel = new MainMenuPanel(this);
@@ -28,13 +28,13 @@ public final class MainMenuScreen extends BaseScreen {
 
 	/** Starts a fresh game in the given mode. */
 	void startNewGame(GameMode mode) {
-		((Game2) game).gameScreen.startLevel(mode);
-		transitionTo(((Game2) game).gameScreen, true);
+		((GemMatchGame) game).gameScreen.startLevel(mode);
+		transitionTo(((GemMatchGame) game).gameScreen, true);
 	}
 
 	/** Resumes the saved game of the given mode. */
 	void continueGame(GameMode mode) {
-		GameScreen gameScreen = ((Game2) game).gameScreen;
+		GameScreen gameScreen = ((GemMatchGame) game).gameScreen;
 		// The mode is set first because the switch and createBoard below read it.
 		gameScreen.mode = mode;
 		switch (gameScreen.mode) {
@@ -89,7 +89,7 @@ public final class MainMenuScreen extends BaseScreen {
 		gameScreen.createBoard(true);
 		gameScreen.state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;
 		gameScreen.levelEnded = false;
-		transitionTo(((Game2) game).gameScreen, true);
+		transitionTo(((GemMatchGame) game).gameScreen, true);
 	}
 
 	/** Handles back button presses. */

@@ -2,7 +2,7 @@ package com.d.a.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 
 /**
  * Passes the click on to the game's platform callback
@@ -18,6 +18,6 @@ final class MoreGamesListener extends ClickListener {
   public final void clicked(InputEvent event, float x, float y) {
     // Keeps ClickListener's default handling, then fires the platform callback on every click.
     super.clicked(event, x, y);
-    Game2.callback.onAction();
+    GemMatchGame.callback.onAction();
   }
 }

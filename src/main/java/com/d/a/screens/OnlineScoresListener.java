@@ -2,7 +2,7 @@ package com.d.a.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 
 final class OnlineScoresListener extends ClickListener
 {
@@ -20,6 +20,6 @@ final class OnlineScoresListener extends ClickListener
   @Override
   public final void clicked(InputEvent event, float x, float y)
   {
-    Game2.platform.handleBack();
+    GemMatchGame.callback.handleBack();
   }
 }

@@ -9,12 +9,12 @@ import com.bravenex.app.common.SaveData;
 
 final class ScoresTable extends ScaledTable
 {
-  final TitleScreen owner;
+  final ScoresScreen owner;
   Window window;
   Label[] nameLabels;
   Label[] valueLabels;
 
-  public ScoresTable(TitleScreen owner)
+  public ScoresTable(ScoresScreen owner)
   {
     super(owner.game);
     this.owner = owner;

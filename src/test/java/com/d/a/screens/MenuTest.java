@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.bravenex.app.common.SaveData;
 import com.d.a.GameHarness;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.d.a.mode.GameMode;
 
 /** The sliding main menu, its links and its tables. */
@@ -46,7 +46,7 @@ public class MenuTest {
 		assertEquals(Touchable.disabled, classic.getTouchable());
 		harness.tap(classic);
 		harness.play(0.5f);
-		assertSame(harness.game.modeSelector, harness.screen());
+		assertSame(harness.game.mainMenuScreen, harness.screen());
 		harness.tap("Back");
 
 		harness.tap("Options");
@@ -58,7 +58,7 @@ public class MenuTest {
 		harness.tap("Online scores");
 		harness.tap("Credits");
 		assertEquals(24, x(harness.button("Back")), 0.5f);
-		assertNotNull(PlayTest.labelText(harness.screen(), Game2.strings[2]));
+		assertNotNull(PlayTest.labelText(harness.screen(), GemMatchGame.strings[2]));
 		harness.tap("Back");
 		harness.tap("Back");
 		assertEquals(24, x(newGame), 0.5f);

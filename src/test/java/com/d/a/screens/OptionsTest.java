@@ -36,7 +36,7 @@ public class OptionsTest {
 		assertNotNull(harness.button("Neues Spiel"));
 		assertNotNull(GameHarness.find(harness.game.gameScreen.stage.getRoot(), "Tipp"));
 		assertNotNull(GameHarness.find(harness.game.gameScreen.stage.getRoot(), "Hauptmenü"));
-		assertTrue(PlayTest.labelText(harness.game.optionsScreen, "Level").endsWith(" geschafft!"));
+		assertTrue(PlayTest.labelText(harness.game.levelDoneScreen, "Level").endsWith(" geschafft!"));
 	}
 
 	@Test

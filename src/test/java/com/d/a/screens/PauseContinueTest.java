@@ -61,7 +61,7 @@ public class PauseContinueTest {
 
 		harness.tap("Pause");
 		harness.tap("Main menu");
-		assertSame(harness.game.modeSelector, harness.screen());
+		assertSame(harness.game.mainMenuScreen, harness.screen());
 	}
 
 	@Test

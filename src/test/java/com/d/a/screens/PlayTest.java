@@ -190,7 +190,7 @@ public class PlayTest {
 		screen.score = 480;
 		swap(0, 2, 1, 2);
 		harness.play(0.5f);
-		assertSame(harness.game.optionsScreen, harness.screen());
+		assertSame(harness.game.levelDoneScreen, harness.screen());
 		assertEquals("Level 1 completed!", labelText(harness.screen(), "Level"));
 
 		harness.tapScreen();
@@ -233,7 +233,7 @@ public class PlayTest {
 		assertTrue(screen.board.gameOverShown);
 		assertEquals("Game over", labelText(screen, "Game"));
 		harness.play(4);
-		assertSame(harness.game.titleScreen, harness.screen());
+		assertSame(harness.game.scoresScreen, harness.screen());
 		assertTrue(SaveData.isGameOverClassic);
 		assertEquals(120, SaveData.classicScores[0]);
 		assertEquals("PLAYER", SaveData.classicScoreNames[0]);
@@ -241,7 +241,7 @@ public class PlayTest {
 		assertEquals("120", labelText(harness.screen(), "120"));
 		harness.tapScreen();
 		harness.play(0.5f);
-		assertSame(harness.game.modeSelector, harness.screen());
+		assertSame(harness.game.mainMenuScreen, harness.screen());
 	}
 
 	static String titleOf(GameHarness harness) {
@@ -267,7 +267,7 @@ public class PlayTest {
 		screen.score = 120;
 		screen.timeLeft = 0.2f;
 		harness.play(5);
-		assertSame(harness.game.titleScreen, harness.screen());
+		assertSame(harness.game.scoresScreen, harness.screen());
 		assertTrue(SaveData.isGameOverTimeTrial);
 		assertEquals(120, SaveData.timeTrialScores[0]);
 	}
@@ -279,11 +279,11 @@ public class PlayTest {
 		harness.play(0.4f);
 		assertFalse(screen.board.gameOverShown);
 		harness.play(5);
-		assertSame(harness.game.titleScreen, harness.screen());
+		assertSame(harness.game.scoresScreen, harness.screen());
 		assertTrue(SaveData.isGameOverQuick);
 		harness.holdBack(1);
 		harness.play(0.5f);
-		assertSame(harness.game.modeSelector, harness.screen());
+		assertSame(harness.game.mainMenuScreen, harness.screen());
 	}
 
 	@Test

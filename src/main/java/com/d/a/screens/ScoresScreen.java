@@ -4,32 +4,32 @@ import com.badlogic.gdx.Gdx;
 import com.calrilia.core.screens.BaseScreen;
 import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
-import com.d.a.game.Game2;
+import com.d.a.game.GemMatchGame;
 import com.d.a.mode.GameMode;
 
 /**
- * Title screen, a touch goes on to the mode selector
+ * Top ten of the mode just ended; a touch goes on to the main menu
  */
-public final class TitleScreen extends BaseScreen {
+public final class ScoresScreen extends BaseScreen {
   /**
    * Defaults to CLASSIC until something changes it.
    */
   GameMode mode = GameMode.CLASSIC;
-  private ScoresTable menuPanel;
+  private ScoresTable scoresTable;
 
-  public TitleScreen(Game2 game) {
+  public ScoresScreen(GemMatchGame game) {
     super(game, Assets.uiSkin);
-    menuPanel = new ScoresTable(this);
-    this.stage.addActor(menuPanel.table);
+    scoresTable = new ScoresTable(this);
+    this.stage.addActor(scoresTable.table);
   }
 
   @Override
   public final void onBackPressed() {
-    this.transitionTo(((Game2) game).modeSelector, true);
+    this.transitionTo(((GemMatchGame) game).mainMenuScreen, true);
   }
 
   public final void refresh() {
-    this.menuPanel.onDetach();
+    this.scoresTable.onDetach();
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class TitleScreen extends BaseScreen {
 
     // justTouched is true for one frame per touch, so any single tap anywhere leaves the screen.
     if (Gdx.input.justTouched()) {
-      this.transitionTo(((Game2) game).modeSelector, true);
+      this.transitionTo(((GemMatchGame) game).mainMenuScreen, true);
     }
   }
 
@@ -49,8 +49,8 @@ public final class TitleScreen extends BaseScreen {
   public final void show() {
     super.show();
     // Detach before attach so repeated shows never attach the panel twice.
-    this.menuPanel.onDetach();
-    this.menuPanel.onAttach();
+    this.scoresTable.onDetach();
+    this.scoresTable.onAttach();
 
     // Vibrates each time the screen is shown, not just on first start.
     SaveData.vibrate(500);

@@ -10,29 +10,29 @@ import com.d.a.screens.LanguageMenu;
 import com.d.a.screens.LevelDoneScreen;
 import com.d.a.screens.LoadingScreen;
 import com.d.a.screens.MainMenuScreen;
-import com.d.a.screens.TitleScreen;
+import com.d.a.screens.ScoresScreen;
 
 /**
  * Entry point of the game
  */
-public final class Game2 extends BaseGame {
+public final class GemMatchGame extends BaseGame {
 
   public static String[] strings;
-  // The platform's hooks: both are the Callback handed to the constructor.
-  public static Callback callback, platform;
+  // The platform's hooks: the Callback handed to the constructor.
+  public static Callback callback;
   // Screens
-  public MainMenuScreen modeSelector;
+  public MainMenuScreen mainMenuScreen;
   public GameScreen gameScreen;
-  public LevelDoneScreen optionsScreen;
-  public LanguageMenu creditsScreen;
-  public TitleScreen titleScreen;
+  public LevelDoneScreen levelDoneScreen;
+  public LanguageMenu languageMenu;
+  public ScoresScreen scoresScreen;
   // Assets manager
   public Assets assets;
   private LoadingScreen loadingScreen;
 
-  public Game2(Callback callback) {
+  public GemMatchGame(Callback callback) {
     super(appName, appVersion, callback);
-    Game2.callback = platform = listener;
+    GemMatchGame.callback = listener;
   }
 
   @Override
@@ -46,11 +46,11 @@ public final class Game2 extends BaseGame {
   public final void onEnter() {
     super.onEnter();
     // onGameResume uses these screens, so they stay null until onEnter has run.
-    modeSelector = new MainMenuScreen(this);
+    mainMenuScreen = new MainMenuScreen(this);
     gameScreen = new GameScreen(this);
-    optionsScreen = new LevelDoneScreen(this, gameScreen);
-    creditsScreen = new LanguageMenu(this);
-    titleScreen = new TitleScreen(this);
+    levelDoneScreen = new LevelDoneScreen(this, gameScreen);
+    languageMenu = new LanguageMenu(this);
+    scoresScreen = new ScoresScreen(this);
   }
 
   @Override
@@ -97,9 +97,9 @@ public final class Game2 extends BaseGame {
   @Override
   public final void onGameResume() {
     // Also called after a language change so every screen redraws its texts.
-    modeSelector.refresh();
+    mainMenuScreen.refresh();
     gameScreen.refreshHud();
-    optionsScreen.refresh();
-    titleScreen.refresh();
+    levelDoneScreen.refresh();
+    scoresScreen.refresh();
   }
 }
