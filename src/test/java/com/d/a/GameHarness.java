@@ -169,8 +169,8 @@ public class GameHarness {
 			public void onLoaded() { requests.add("loaded"); }
 			public void onFailed() { requests.add("failed"); }
 			public void onCancelled() { requests.add("cancelled"); }
-			public void onAction() { requests.add("more games"); }
-			public void handleBack() { requests.add("online scores"); }
+			public void onMoreGames() { requests.add("more games"); }
+			public void onOnlineScores() { requests.add("online scores"); }
 			public void onSocial() { requests.add("social"); }
 		});
 		game.create();

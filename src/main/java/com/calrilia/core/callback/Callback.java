@@ -8,9 +8,9 @@ public abstract interface Callback {
     public abstract void onFailed();
     public abstract void onCancelled();
     /** Opens the maker's other games. */
-    public abstract void onAction();
+    public abstract void onMoreGames();
     /** Opens the online leaderboards. */
-    public abstract void handleBack();
+    public abstract void onOnlineScores();
     /** Opens the maker's social pages. */
     public abstract void onSocial();
 }

@@ -6,7 +6,7 @@ package com.calrilia.core.screens;
 public final class GameController {
 
 	/** Opens the maker's social pages. */
-	public static void c() {
+	public static void showSocialPages() {
 		BaseGame.listener.onSocial();
 	}
 }

@@ -39,12 +39,12 @@ public final class DesktopLauncher implements Callback {
   }
 
   @Override
-  public void onAction() {
+  public void onMoreGames() {
     log("more games");
   }
 
   @Override
-  public void handleBack() {
+  public void onOnlineScores() {
     log("online scores");
   }
 

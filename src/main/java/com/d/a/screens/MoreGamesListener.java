@@ -18,6 +18,6 @@ final class MoreGamesListener extends ClickListener {
   public final void clicked(InputEvent event, float x, float y) {
     // Keeps ClickListener's default handling, then fires the platform callback on every click.
     super.clicked(event, x, y);
-    GemMatchGame.callback.onAction();
+    GemMatchGame.callback.onMoreGames();
   }
 }

@@ -9,8 +9,8 @@ final class OnlineScoresListener extends ClickListener
   final MainMenuPanel owner;
 
   /**
-   * Any click hands back handling to the platform; the click position and the owner panel are not
-   * used.
+   * Any click asks the platform for the online scores; the click position and the owner panel are
+   * not used.
    */
   OnlineScoresListener(MainMenuPanel owner)
   {
@@ -20,6 +20,6 @@ final class OnlineScoresListener extends ClickListener
   @Override
   public final void clicked(InputEvent event, float x, float y)
   {
-    GemMatchGame.callback.handleBack();
+    GemMatchGame.callback.onOnlineScores();
   }
 }

@@ -12,8 +12,8 @@ final class SocialClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		// Lets the base ClickListener handle the click before GameController.c() is called.
+		// Lets the base ClickListener handle the click before the social pages are asked for.
 		super.clicked(event, x, y);
-		GameController.c();	
+		GameController.showSocialPages();	
 	}
 }
