@@ -33,7 +33,7 @@ public class ScaledTable {
 		
 	}
 	
-	public void onDetach() {
+	public void updateTexts() {
 	
 	}
 }

@@ -32,7 +32,7 @@ public final class GameHud extends ScaledTable{
 	public GameHud(GameScreen screen) {
 		super(screen.game);
 		this.screen = screen;
-		// Captions start empty; onDetach fills in the localized strings.
+		// Captions start empty; updateTexts fills in the localized strings.
 		pauseButton = new TextButton("", screen.skin);
 		pauseButton.addListener(new PauseClickListener(this));
 		
@@ -160,7 +160,7 @@ public final class GameHud extends ScaledTable{
 	 * Sets every localized text from Assets.store; refreshHud calls this to redo them.
 	 */
 	@Override
-	public final void onDetach() {
+	public final void updateTexts() {
 		levelLabel.setText(Assets.store.get("LEVEL"));
 		hintButton.setText(Assets.store.get("HINT"));
 		pauseButton.setText(Assets.store.get("PAUSE"));

@@ -358,7 +358,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public final void refreshHud() {
-		hud.onDetach();
+		hud.updateTexts();
 	}
 
 	final void updateQuickProgress() {
@@ -517,7 +517,7 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	public final void show() {
 		super.show();
-		hud.onDetach();
+		hud.updateTexts();
 		hud.onAttach();
 	}
 }

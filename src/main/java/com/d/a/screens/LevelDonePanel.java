@@ -46,7 +46,7 @@ final class LevelDonePanel extends ScaledTable {
 
 	/** Refreshes text labels in case language changed. */
 	@Override
-	public void onDetach() {
+	public void updateTexts() {
 		// This only refreshes text and leaves the layout in place. LevelDoneScreen calls it from
 		// both refresh and show.
 		titleLabel.setText(Assets.store.get("LEVEL")+" "+screen.progress.getLevelNumber()+" "+Assets.store.get("COMPLETED")+"!");

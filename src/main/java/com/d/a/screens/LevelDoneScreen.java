@@ -28,7 +28,7 @@ public void onBackPressed() {
 
 
 public void refresh() {
-	panel.onDetach();
+	panel.updateTexts();
 }
 	
 /** We get notified when Libgdx wakes up this Screen to render it. */
@@ -80,7 +80,7 @@ if (Gdx.input.justTouched()) {
 public void show() {
 	super.show();
 	// Text is refreshed before onAttach rebuilds the table.
-	panel.onDetach();
+	panel.updateTexts();
 	panel.onAttach();
 	SaveData.vibrate(500);
 }

@@ -473,7 +473,7 @@ final class MainMenuPanel extends ScaledTable {
 
 	/** Refreshes text labels in case language changed. */
 	@Override
-	public void onDetach() {
+	public void updateTexts() {
 		newGameButton.setText(Assets.store.get("NEW_GAME"));
 		continueButton.setText(Assets.store.get("CONTINUE"));
 		scoresButton.setText(Assets.store.get("SCORES"));

@@ -99,7 +99,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 	
 	public void refresh() {
-		panel.onDetach();
+		panel.updateTexts();
 	}
 	
 	/** Resets the table positions and refreshes the panel when shown. */
@@ -114,7 +114,7 @@ public final class MainMenuScreen extends BaseScreen {
 		panel.scoresTable.setPosition(480, 0);
 		panel.optionsTable.setPosition(480, 0);
 		// Labels get their text before onAttach refreshes scores, language and options.
-		panel.onDetach();
+		panel.updateTexts();
 		panel.onAttach();
 	}
 }

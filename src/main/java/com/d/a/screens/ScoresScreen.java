@@ -29,7 +29,7 @@ public final class ScoresScreen extends BaseScreen {
   }
 
   public final void refresh() {
-    this.scoresTable.onDetach();
+    this.scoresTable.updateTexts();
   }
 
   @Override
@@ -48,8 +48,8 @@ public final class ScoresScreen extends BaseScreen {
   @Override
   public final void show() {
     super.show();
-    // Detach before attach so repeated shows never attach the panel twice.
-    this.scoresTable.onDetach();
+    // The title is set for the current mode before onAttach refreshes the rows.
+    this.scoresTable.updateTexts();
     this.scoresTable.onAttach();
 
     // Vibrates each time the screen is shown, not just on first start.

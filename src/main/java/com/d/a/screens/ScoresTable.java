@@ -89,7 +89,7 @@ final class ScoresTable extends ScaledTable
   }
 
   @Override
-  public final void onDetach() {
+  public final void updateTexts() {
     String m = "";
     switch (this.owner.mode) {
     case CLASSIC:
