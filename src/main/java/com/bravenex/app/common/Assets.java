@@ -15,8 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.bravenex.app.text.LocalizedStrings;
 
 /**
- * Holds game assets in static fields; onStop fills them from the manager once loading has
- * finished.
+ * Holds game assets in static fields; fetchLoadedAssets fills them from the manager once loading
+ * has finished.
  */
 public final class Assets extends com.calrilia.core.assets.Assets {
 	public static TextureRegion backgroundRegion;
@@ -50,8 +50,8 @@ public final class Assets extends com.calrilia.core.assets.Assets {
 	public static LocalizedStrings store = new LocalizedStrings();
 
 	@Override
-	public final void onAssetsReady() {
-		super.onAssetsReady();
+	public final void loadAssets() {
+		super.loadAssets();
 
 		//Fonts
 		uiSkin = new Skin(Gdx.files.internal(uiSkinPath));
@@ -70,8 +70,8 @@ public final class Assets extends com.calrilia.core.assets.Assets {
 		manager.load(screensAtlasPath, TextureAtlas.class);
 		manager.load(socialIconsPath, Texture.class);
 
-		// The language pack is queued only under this check; the unload in onStart and the get in
-		// onStop use the same check and must stay in step with it.
+		// The language pack is queued only under this check; the unload in unloadAssets and the get
+		// in fetchLoadedAssets use the same check and must stay in step with it.
 		if ("".equals(SaveData.getLanguage()))
 			manager.load(langPackPath, TextureAtlas.class);
 
@@ -91,10 +91,10 @@ public final class Assets extends com.calrilia.core.assets.Assets {
 	}
 
 	@Override
-	public final void onStart() {
-		super.onStart();
+	public final void unloadAssets() {
+		super.unloadAssets();
 
-		// Unloads the same paths queued in onAssetsReady; keep the two lists matching.
+		// Unloads the same paths queued in loadAssets; keep the two lists matching.
 		manager.unload(gemsAtlasPath);
 		manager.unload(progressBarAtlasPath);
 		manager.unload(screensAtlasPath);
@@ -109,8 +109,8 @@ public final class Assets extends com.calrilia.core.assets.Assets {
 	}
 
 	@Override
-	public final void onStop() {
-		super.onStop();
+	public final void fetchLoadedAssets() {
+		super.fetchLoadedAssets();
 
 		// Returns early while the manager is still loading, leaving the static fields unchanged.
 		if (manager.getProgress() < 1)

@@ -30,18 +30,18 @@ public class Assets {
 		registerLoaders();
 		// This runs inside the constructor, so a subclass override runs before the subclass's own
 		// field initializers.
-		onAssetsReady();
+		loadAssets();
 	}
 	
-	public void onStart() {
+	public void unloadAssets() {
 		
 	}
 	
-	public void onAssetsReady() {
+	public void loadAssets() {
 		
 	}
 	
-	public void onStop() {
+	public void fetchLoadedAssets() {
 		
 	}
 	

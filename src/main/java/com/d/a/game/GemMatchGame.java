@@ -65,7 +65,7 @@ public final class GemMatchGame extends BaseGame {
     SaveData.load();
     debugMode = false;
     assets = new Assets();
-    assets.onAssetsReady();
+    assets.loadAssets();
   }
 
   /**
@@ -88,7 +88,7 @@ public final class GemMatchGame extends BaseGame {
     if(SaveData.getMusic().isPlaying()){
       SaveData.getMusic().stop();
     }
-    assets.onStart();
+    assets.unloadAssets();
   }
 
   /**

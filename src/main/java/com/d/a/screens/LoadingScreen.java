@@ -41,7 +41,7 @@ public final class LoadingScreen extends BaseScreen {
 		// completes.
 		if (Assets.manager.getProgress() >= 1 && !finished) {
 			if (nextScreen2 == null) {
-				((GemMatchGame) game).assets.onStop();
+				((GemMatchGame) game).assets.fetchLoadedAssets();
 				game.onEnter();
 
 				// When no language has been saved yet, startup goes to the language menu;
