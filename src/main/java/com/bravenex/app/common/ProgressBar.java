@@ -45,19 +45,16 @@ public final class ProgressBar extends Table {
 		else
 			this.value = value;
 
-		float leftWidth = getWidth() - leftImage.getWidth();
-		final float rightWidth = rightImage.getWidth();
-
-		leftWidth = leftWidth - rightWidth;
+		final float middleWidth = getWidth() - leftImage.getWidth() - rightImage.getWidth();
 		// The fill takes value percent of the middle width; at 50, a 200 px middle gives 100 px
 		// filled and 100 px empty.
-		final float fillWidth = leftWidth/100*this.value;
+		final float fillWidth = middleWidth/100*this.value;
 		
 		// Clears all cells before adding them again, so repeated calls do not stack images.
 		clear();
 		add(leftImage);
 		add(fillImage).width(fillWidth);
-		add(emptyImage).width(leftWidth -fillWidth);
+		add(emptyImage).width(middleWidth -fillWidth);
 		add(rightImage);
 	}
 }

@@ -22,6 +22,6 @@ final class ApplyMatchResult implements Runnable {
   public final void run() {
     // Only the gem count is read here; it goes with the combo the match was made at, as its
     // popup shows, and the level into the score.
-    board.game.advanceTime(ScoreCalculator.getMoveScore(this.gems.size(), this.combo, board.game.getLevelNumber()));
+    board.game.addScore(ScoreCalculator.getMoveScore(this.gems.size(), this.combo, board.game.getLevelNumber()));
   }
 }

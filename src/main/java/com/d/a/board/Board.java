@@ -48,7 +48,7 @@ public final class Board {
 	/** Whether the game over animation has already started */
 	public boolean gameOverShown;
 	/** Matches are only processed while this is at most 1 */
-	public int phase;
+	public int movesInProgress;
 	/** Hints used in the current level; a new level starts it at 0 */
 	public int hintsUsed;
 	
@@ -69,7 +69,7 @@ public final class Board {
 	Gem selectedGem;
 	private Label comboLabel;
 	/** Initialises the entire play field and all elements */
-	public Board(ParticleEffect particleTemplate, ArrayList<ParticleEffect> activeEffects, GameScreen game, boolean isPausedGame) {
+	public Board(ParticleEffect particleTemplate, ArrayList<ParticleEffect> activeEffects, GameScreen game, boolean continueSaved) {
 		this.particleTemplate = particleTemplate;
 		this.activeEffects = activeEffects;
 		this.game = game;
@@ -88,12 +88,12 @@ public final class Board {
 		}
 		
 		// fillBoard must run before buildView, which adds every gem in the array to the group.
-		fillBoard(isPausedGame);
+		fillBoard(continueSaved);
 
 		busy = false;
 		buildView();
 		comboLabel = new Label("", Assets.uiSkin);
-		phase = 0;
+		movesInProgress = 0;
 		
 		moveStart = new IncrementCounter(this);
 		moveEnd = new DecrementCounter(this);
@@ -108,26 +108,26 @@ public final class Board {
 		return (int) x;
 	}
 
-	/** Returns which type of gem should be placed based on a specific type */
-	private static GemKind gemTypeFor(int i) {
-		GemKind gemKindFor = GemKind.COMMON; 
+	/** Returns which kind of gem should be placed based on a saved attribute */
+	private static GemKind gemKindFor(int attribute) {
+		GemKind kind = GemKind.COMMON; 
 		// Only 1 and 2 select special kinds; every other saved value loads as a common gem.
-		switch (i) {
+		switch (attribute) {
 		case 0:
-			gemKindFor = GemKind.COMMON;
+			kind = GemKind.COMMON;
 			break;
 		case 1:
-			gemKindFor = GemKind.POWER_GEM;
+			kind = GemKind.POWER_GEM;
 			break;
 		case 2:
-			gemKindFor = GemKind.SUPER_GEM;
+			kind = GemKind.SUPER_GEM;
 			break;
 		default:
-			gemKindFor =  GemKind.COMMON;
+			kind =  GemKind.COMMON;
 			break;
 		}
 
-		return gemKindFor;
+		return kind;
 	}
 
 	private void swapGems(int row, int column, int row2, int column2) {
@@ -160,29 +160,29 @@ public final class Board {
 
 			// power gem takes its eight neighbours
 		case POWER_GEM:
-			boolean withinX = row + 1 < 8;
-			boolean withinY = row - 1 >= 0;
-			boolean withinZ = column + 1 < 8;
-			boolean withinW = column - 1 >= 0;
+			boolean hasRowBelow = row + 1 < 8;
+			boolean hasRowAbove = row - 1 >= 0;
+			boolean hasColumnRight = column + 1 < 8;
+			boolean hasColumnLeft = column - 1 >= 0;
 
-			if (withinX) {
+			if (hasRowBelow) {
 				collectMatchGroup(row + 1, column, destination);
-				if (withinZ)
+				if (hasColumnRight)
 					collectMatchGroup(row + 1, column + 1, destination);
-				if (withinW)
+				if (hasColumnLeft)
 					collectMatchGroup(row + 1, column - 1, destination);
 			}
-			if (withinY) {
+			if (hasRowAbove) {
 				collectMatchGroup(row - 1, column, destination);
-				if (withinZ)
+				if (hasColumnRight)
 					collectMatchGroup(row - 1, column + 1, destination);
-				if (withinW)
+				if (hasColumnLeft)
 					collectMatchGroup(row - 1, column - 1, destination);
 			}
-			if (withinZ) {
+			if (hasColumnRight) {
 				collectMatchGroup(row, column + 1, destination);
 			}
-			if (withinW) {
+			if (hasColumnLeft) {
 				collectMatchGroup(row, column - 1, destination);
 			}
 			break;
@@ -298,16 +298,16 @@ public final class Board {
 					GemKind kind = GemKind.COMMON;// assume
 					switch (game.mode) {
 					case TIME_TRIAL:
-						kind = gemTypeFor(SaveData.timeTrialGemAttributes[i][j]);
+						kind = gemKindFor(SaveData.timeTrialGemAttributes[i][j]);
 						break;
 					case CLASSIC:
-						kind = gemTypeFor(SaveData.classicGemAttributes[i][j]);
+						kind = gemKindFor(SaveData.classicGemAttributes[i][j]);
 						break;
 					case QUICK:
-						kind = gemTypeFor(SaveData.quickGemAttributes[i][j]);
+						kind = gemKindFor(SaveData.quickGemAttributes[i][j]);
 						break;
 					case INFINITE:
-						kind = gemTypeFor(SaveData.infiniteGemAttributes[i][j]);
+						kind = gemKindFor(SaveData.infiniteGemAttributes[i][j]);
 						break;
 					default:
 						break;
@@ -384,23 +384,23 @@ public final class Board {
 	}
 
 	/** Same as {@link #checkHorizontalMatch} but for the vertical axis. */
-	private MatchType checkVerticalMatch(int x, int y)
+	private MatchType checkVerticalMatch(int row, int column)
 	{
-		// Here x is the row and y the column, so "top" means a lower row index.
-		int type = gems[x][y].gemId;
+		// "Top" means a lower row index.
+		int type = gems[row][column].gemId;
 		int matchLength = 1;
 
 		// top
-		int x2 = x;
-		while (isSameTypeAt(type, x2 - 1, y)) {
-			x2--;
+		int r2 = row;
+		while (isSameTypeAt(type, r2 - 1, column)) {
+			r2--;
 			matchLength++;
 		}
 
 		// bottom
-		x2 = x;
-		while (isSameTypeAt(type, x2 + 1, y)) {
-			x2++;
+		r2 = row;
+		while (isSameTypeAt(type, r2 + 1, column)) {
+			r2++;
 			matchLength++;
 		}
 
@@ -503,8 +503,8 @@ public final class Board {
 				len--;
 			}
 		}
-		// the board is only processed in the first phases
-		if (phase > 1)
+		// the board is only processed while at most one gem move runs
+		if (movesInProgress > 1)
 			return;
 
 		int y, z;
@@ -817,7 +817,7 @@ public final class Board {
 	/**
 	 * Only the horizontal run is checked; verticalMatchAt covers the other axis.
 	 */
-	final MatchType matchTypeAt(Gem gem) {
+	final MatchType horizontalMatchAt(Gem gem) {
 		return checkHorizontalMatch(getRow(gem), getColumn(gem));
 	}
 	
@@ -858,8 +858,8 @@ public final class Board {
 		return result;
 	}
 
-	final MatchType verticalMatchAt(Gem a) {
-		return checkVerticalMatch(getRow(a), getColumn(a));
+	final MatchType verticalMatchAt(Gem gem) {
+		return checkVerticalMatch(getRow(gem), getColumn(gem));
 	}
 
 	/** Looks for the first possible move like {@link #hasPossibleMove()} and
@@ -926,19 +926,19 @@ public final class Board {
 	/** Plays the game over animation once the gems have no more pending actions */
 	public final void checkGameOver() {
 		if (gameOverShown) return;
-		int currentListenerCount = 0;
+		int actionCount = 0;
 		for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 8; j++) {
 				// The endless tint loops of power and super gems are no motion and don't count.
 				for (Action action : gems[i][j].getActions())
 					if (!(action instanceof RepeatAction) || ((RepeatAction) action).getCount() != RepeatAction.FOREVER)
-						currentListenerCount++;
+						actionCount++;
 			}
 		}
-		System.out.println(currentListenerCount);
+		System.out.println(actionCount);
 
 		// Waits until at most one action, tint loops aside, is left across all 64 gems together.
-		if (currentListenerCount > 1) return;
+		if (actionCount > 1) return;
 
 		// Snapping to the grid first makes each gem's shake start from its cell rather than from a
 		// point partway through a fall.

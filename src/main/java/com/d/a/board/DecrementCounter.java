@@ -1,13 +1,13 @@
 package com.d.a.board;
 
 /**
- * Decrement board phase
+ * Counts a gem move as ended
  */
 final class DecrementCounter implements Runnable {
   final Board board;
 
   /**
-   * Paired with IncrementCounter, which undoes this change to board.phase.
+   * Paired with IncrementCounter, which undoes this change to board.movesInProgress.
    */
   DecrementCounter(Board board) {
     this.board = board;
@@ -15,6 +15,6 @@ final class DecrementCounter implements Runnable {
 
   @Override
   public final void run() {
-    board.phase--;
+    board.movesInProgress--;
   }
 }

@@ -88,8 +88,8 @@ public final class Gem extends Image {
         board.swapGems(this, board.selectedGem);
         // The model is swapped before these checks, so matches are tested on the new layout, in
         // both directions, for both gems.
-        if (board.matchTypeAt(this) != MatchType.NOTHING || board.verticalMatchAt(this) != MatchType.NOTHING ||
-                board.matchTypeAt(board.selectedGem) != MatchType.NOTHING || board.verticalMatchAt(board.selectedGem) != MatchType.NOTHING) {
+        if (board.horizontalMatchAt(this) != MatchType.NOTHING || board.verticalMatchAt(this) != MatchType.NOTHING ||
+                board.horizontalMatchAt(board.selectedGem) != MatchType.NOTHING || board.verticalMatchAt(board.selectedGem) != MatchType.NOTHING) {
           board.setHintGem(this);
           // This was a valid swap, disable input and lets the actors animate on screen
           board.inputEnabled = false;

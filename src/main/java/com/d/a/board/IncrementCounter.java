@@ -1,13 +1,13 @@
 package com.d.a.board;
 
 /**
- * Increment board phase
+ * Counts a gem move as started
  */
 final class IncrementCounter implements Runnable {
   final Board board;
 
   /**
-   * Paired with DecrementCounter, which undoes this change to board.phase.
+   * Paired with DecrementCounter, which undoes this change to board.movesInProgress.
    */
   IncrementCounter(Board board) {
     this.board = board;
@@ -15,6 +15,6 @@ final class IncrementCounter implements Runnable {
 
   @Override
   public final void run() {
-    board.phase++;
+    board.movesInProgress++;
   }
 }

@@ -111,7 +111,7 @@ public final class GameScreen extends BaseScreen {
 	 * total. In CLASSIC, a delta that would pass classicGoal takes the first branch, which skips
 	 * both the animation and the progress update.
 	 */
-	public final void advanceTime(long deltaScore) {
+	public final void addScore(long deltaScore) {
 		hud.scoreLabel.clearActions();
 		// Shows the current total at once, so an animation cut short by clearActions never leaves
 		// a partial value.
@@ -161,7 +161,7 @@ public final class GameScreen extends BaseScreen {
 			updateClassicProgress();
 			state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;
 			createBoard(false);
-			advanceTime(0);
+			addScore(0);
 			updateLevelLabel();
 			
 			break;
@@ -173,7 +173,7 @@ public final class GameScreen extends BaseScreen {
 			updateTimeTrialProgress();
 			state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;
 			createBoard(false);
-			advanceTime(0);
+			addScore(0);
 			updateLevelLabel();
 			break;
 		case QUICK:
@@ -184,7 +184,7 @@ public final class GameScreen extends BaseScreen {
 			updateTimeTrialProgress();
 			state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;
 			createBoard(false);
-			advanceTime(0);
+			addScore(0);
 			updateLevelLabel();
 			break;
 		case INFINITE:
@@ -194,7 +194,7 @@ public final class GameScreen extends BaseScreen {
 			updateTimeTrialProgress();
 			state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;
 			createBoard(false);
-			advanceTime(0);
+			addScore(0);
 			updateLevelLabel();
 			break;
 		}
@@ -210,7 +210,7 @@ public final class GameScreen extends BaseScreen {
 	    backgroundStage.addActor(m);
 		
 		board = new Board(starParticles, particleEffects, this, continueSaved);
-		board.phase = 0;
+		board.movesInProgress = 0;
 		backgroundStage.addActor(board.boardGroup);
 	}
 

@@ -12,7 +12,7 @@ final class LevelDonePanel extends ScaledTable {
  final LevelDoneScreen screen;
 
 	//Table for main labels
-	Table table2 = new Table();
+	Table labelsTable = new Table();
 	Label titleLabel;
 	Label hintLabel;
 
@@ -25,23 +25,23 @@ final class LevelDonePanel extends ScaledTable {
 		hintLabel = new Label("", screen.skin);
 
 		// Main panel is just a vertical column.
-		table2.debug();
-		table2.add(titleLabel);
-		table2.row();
-		table2.add(hintLabel);
-		table2.row();
+		labelsTable.debug();
+		labelsTable.add(titleLabel);
+		labelsTable.row();
+		labelsTable.add(hintLabel);
+		labelsTable.row();
 		table.defaults().center();
-		table.add(table2).center().expand();
+		table.add(labelsTable).center().expand();
 }
 
 	/** Refreshes text labels in case language changed. */
 	@Override
 	public void onAttach() {
-		// Clearing first keeps table2 from being added twice when the screen is shown again.
+		// Clearing first keeps labelsTable from being added twice when the screen is shown again.
 		table.clear();
 		titleLabel.setText(Assets.store.get("LEVEL")+" "+screen.progress.getLevelNumber()+" "+Assets.store.get("COMPLETED")+"!");
 		hintLabel.setText(Assets.store.get("TAP_SCREEN_TO_CONTINUE"));
-		table.add(table2);
+		table.add(labelsTable);
 	}
 
 	/** Refreshes text labels in case language changed. */

@@ -54,7 +54,7 @@ if (Gdx.input.justTouched()) {
 			gameScreen.board.hintsUsed=0;
 			gameScreen.refreshHud();
 			gameScreen.state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;
-			gameScreen.advanceTime(0);
+			gameScreen.addScore(0);
 			gameScreen.updateLevelLabel();
 			break;
 		case TIME_TRIAL:

@@ -18,7 +18,7 @@ public final class LoadingScreen extends BaseScreen {
 	private Label statusLabel;
 	private Image spinner;
 	String loadingText = Assets.store.get("LOADING");
-	private BaseScreen nextScreen2;
+	private BaseScreen screenAfterLoading;
 	private boolean finished;
 
 	/**
@@ -40,7 +40,7 @@ public final class LoadingScreen extends BaseScreen {
 		// finished makes the transition run once, since render keeps being called after loading
 		// completes.
 		if (Assets.manager.getProgress() >= 1 && !finished) {
-			if (nextScreen2 == null) {
+			if (screenAfterLoading == null) {
 				((GemMatchGame) game).assets.fetchLoadedAssets();
 				game.onEnter();
 
@@ -55,11 +55,11 @@ public final class LoadingScreen extends BaseScreen {
 			} else {
 				// This compares classes rather than references. Reaching the game screen also
 				// starts a level in the saved mode.
-				if (nextScreen2.getClass().equals(((GemMatchGame) game).gameScreen.getClass())){
+				if (screenAfterLoading.getClass().equals(((GemMatchGame) game).gameScreen.getClass())){
 					transitionTo(((GemMatchGame) game).gameScreen, true);
 					((GemMatchGame) game).gameScreen.startLevel(SaveData.getCurrentMode());
 				}else{
-					transitionTo(nextScreen2, true);
+					transitionTo(screenAfterLoading, true);
 				}
 			}
 			finished = true;

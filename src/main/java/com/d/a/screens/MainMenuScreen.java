@@ -48,7 +48,7 @@ public final class MainMenuScreen extends BaseScreen {
 			gameScreen.baseScore = SaveData.classicPoints;
 			gameScreen.score = SaveData.classicLevelPoints;
 			gameScreen.refreshHud();
-			gameScreen.advanceTime(0);
+			gameScreen.addScore(0);
 			gameScreen.updateLevelLabel();
 			break;
 		case TIME_TRIAL:
@@ -57,7 +57,7 @@ public final class MainMenuScreen extends BaseScreen {
 			gameScreen.timeLeft = SaveData.timeTrialTimeLeft;
 			gameScreen.baseScore = SaveData.timeTrialPoints;
 			gameScreen.score = SaveData.timeTrialLevelPoints;
-			gameScreen.advanceTime(0);
+			gameScreen.addScore(0);
 			gameScreen.updateLevelLabel();
 			gameScreen.updateTimerLabel();
 			gameScreen.updateTimeTrialProgress();
@@ -68,7 +68,7 @@ public final class MainMenuScreen extends BaseScreen {
 			gameScreen.quickElapsed = SaveData.quickTime;
 			gameScreen.baseScore = SaveData.quickPoints;
 			gameScreen.score = SaveData.quickLevelPoints;
-			gameScreen.advanceTime(0);
+			gameScreen.addScore(0);
 			gameScreen.updateLevelLabel();
 			gameScreen.updateTimerLabel();
 			gameScreen.updateQuickProgress();
@@ -79,7 +79,7 @@ public final class MainMenuScreen extends BaseScreen {
 			gameScreen.levelNumber = SaveData.infiniteLevel;
 			gameScreen.baseScore = SaveData.infinitePoints;
 			gameScreen.score = SaveData.infiniteLevelPoints;
-			gameScreen.advanceTime(0);
+			gameScreen.addScore(0);
 			gameScreen.updateLevelLabel();
 			gameScreen.updateTimerLabel();
 			break;
