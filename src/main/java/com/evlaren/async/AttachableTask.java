@@ -53,7 +53,6 @@ public abstract class AttachableTask<Connect, Params, Progress, Result> extends 
 
         // the task finished while detached, so deliver now
         delivered = true;
-        Result result = pendingResult;
         deliver();
         pendingResult = null;
       }

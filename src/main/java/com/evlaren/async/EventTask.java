@@ -43,7 +43,7 @@ final class EventTask extends AttachableTask<EventListener, Object, Object, Obje
 
   @Override
   protected final void deliver() {
-    EventListener currentTarget = target;
+    // EventListener declares nothing to call, so there is nothing to hand over.
   }
 
   @Override

@@ -41,7 +41,7 @@ public class BaseGame extends Game implements ApplicationListener {
 	        // Gives the long side over the short side for the current orientation, e.g. a 720x1280
 	        // portrait screen gives 1280/720 ≈ 1.78. A zero dimension yields Infinity or NaN from
 	        // float division.
-	        return landscape ? ((float)Gdx.graphics.getWidth()) / ((float)Gdx.graphics.getHeight()) : ((float)Gdx.graphics.getHeight()) / ((float)Gdx.graphics.getWidth());
+	        return landscape ? (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight() : (float) Gdx.graphics.getHeight() / Gdx.graphics.getWidth();
 	}
 	
 	public void loadContent(){

@@ -101,11 +101,9 @@ public final class Board {
 
 	/** Returns the x coordinate of where a gem should be rendered in a board.*/
 	private int getCellX(int row, int column) {
-		float x = 0;
 		// Column 3 with 60-wide gems gives x 180. The width comes from the gem at that cell, so
 		// all gems are taken to be equally wide.
-		x += (column * gems[row][column].getWidth());
-		return (int) x;
+		return (int) (column * gems[row][column].getWidth());
 	}
 
 	/** Returns which kind of gem should be placed based on a saved attribute */
@@ -340,10 +338,8 @@ public final class Board {
 
 	/** Returns the y coordinate of where a gem should be rendered in a board. */
 	private int getCellY(int row, int column) {
-		float y = 0;
 		// Row 0 is the top row: with 60-wide gems, row 0 gives 480 - 60 = 420 and row 7 gives 0.
-		y = 480.0f - ((row + 1) * gems[row][column].getWidth());
-		return (int) y;
+		return (int) (480.0f - ((row + 1) * gems[row][column].getWidth()));
 
 	}
 
@@ -746,8 +742,7 @@ public final class Board {
 							// The time bonus grows with group size and combo. 3 gems at combo 1 on
 							// level 1 give 1; 5 gems at combo 3 on level 2 give (3 + 2) * 2 = 10.
 							int offset = (matchList.size() - 2) + (combo -1); 
-							int factor = 1; 
-							game.timeLeft += offset * factor * game.getLevelNumber();
+							game.timeLeft += offset * game.getLevelNumber();
 								updated = true;
 							break;
 						case QUICK:
@@ -825,7 +820,6 @@ public final class Board {
 	 * @return true only if there is a possible match*/
 	public final boolean hasPossibleMove() {
 		boolean found = false;
-		boolean result = false;
 		// Trying only the lower and right neighbour covers every adjacent pair once. Each trial
 		// swap is undone before returning, so the board is left as it was.
 		for (int i = 0; i < 8; i++) {
@@ -855,7 +849,7 @@ public final class Board {
 				}
 			}
 		}
-		return result;
+		return false;
 	}
 
 	final MatchType verticalMatchAt(Gem gem) {

@@ -2,7 +2,6 @@ package com.d.a.screens;
 
 import com.calrilia.core.screens.BaseScreen;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -60,8 +59,7 @@ public final class GameScreen extends BaseScreen {
 	final void showPauseMenu() {
 		if (board.inputEnabled) {
 			if (state != GameScreenState.GAME_SCREEN_STATE_LEVEL_PAUSED
-					&& state != GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_PAUSED
-					&& state != GameScreenState.GAME_SCREEN_STATE_LEVEL_PAUSED) {
+					&& state != GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_PAUSED) {
 				if (state == GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING) {
 					state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_PAUSED;
 				} else {
@@ -206,8 +204,7 @@ public final class GameScreen extends BaseScreen {
 	 */
 	final void createBoard(boolean continueSaved) {
 		backgroundStage.getRoot().clearChildren();
-		Image m = new Image(Assets.screensAtlas.findRegion("gamescreen"));
-	    backgroundStage.addActor(m);
+	    backgroundStage.addActor(new Image(Assets.screensAtlas.findRegion("gamescreen")));
 		
 		board = new Board(starParticles, particleEffects, this, continueSaved);
 		board.movesInProgress = 0;
@@ -478,8 +475,7 @@ public final class GameScreen extends BaseScreen {
 			if (!highScorePrompted) {
 				if (SaveData.qualifiesForLeaderboard(baseScore + score, mode)) {
 					highScorePrompted = true;
-					Input.TextInputListener newHighScoreListener = new NameInputCallback(this);
-					Gdx.input.getTextInput(newHighScoreListener,
+					Gdx.input.getTextInput(new NameInputCallback(this),
 							Assets.store.get("NEW_HIGH_SCORE"), "", "");
 				} else {
 					state = GameScreenState.GAME_SCREEN_STATE_LEVEL_FAILED;

@@ -3,6 +3,7 @@ package com.d.a.screens;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Align;
 import com.calrilia.core.screens.ScaledTable;
 import com.bravenex.app.common.Assets;
 import com.bravenex.app.common.SaveData;
@@ -29,10 +30,9 @@ final class ScoresTable extends ScaledTable
     this.valueLabels = new Label[10];
     for (int i = 0; i < 10; i++) {
       this.nameLabels[i] = new Label(getName(i), owner.skin);
-      // The libGDX Align values are 8 for left (names) and 16 for right (scores).
-      this.nameLabels[i].setAlignment(8);
+      this.nameLabels[i].setAlignment(Align.left);
       this.valueLabels[i] = new Label(String.valueOf(getScore(i)), owner.skin);
-      this.valueLabels[i].setAlignment(16);
+      this.valueLabels[i].setAlignment(Align.right);
       // Even rows are white and odd rows gray, so row 0 is white and row 1 is gray.
       Color c = i % 2 == 0 ? Color.WHITE : Color.GRAY;
       this.nameLabels[i].setColor(c);
