@@ -2,7 +2,6 @@ package com.d.a.screens;
 
 import com.calrilia.core.screens.ScaledTable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -64,25 +63,17 @@ public final class GameHud extends ScaledTable{
 		// The pause window starts hidden and is shown modal by showPauseMenu.
 		pauseWindow = new Window("", screen.skin);
 		pauseWindow.setSize(450, 300);
-		Cell c = pauseWindow.defaults();
-		c.colspan(5);
-		c.space(5.0F);
+		pauseWindow.defaults().colspan(5).space(5.0F);
 
 		pauseWindow.setVisible(false);
 		
-		c = pauseWindow.add(soundsCheck);
-		c.colspan(2);
-		c.center().fill();
+		pauseWindow.add(soundsCheck).colspan(2).center().fill();
 		
 		pauseWindow.row();
-		c = pauseWindow.add(musicCheck);
-		c.colspan(2);
-		c.center().fill();
+		pauseWindow.add(musicCheck).colspan(2).center().fill();
 		
 		pauseWindow.row();
-		c = pauseWindow.add(vibrationCheck);
-		c.colspan(2);
-		c.center().fill();
+		pauseWindow.add(vibrationCheck).colspan(2).center().fill();
 		
 		pauseWindow.row();
 		pauseWindow.add(continueButton);
@@ -109,22 +100,14 @@ public final class GameHud extends ScaledTable{
 		// The table is 480 units wide, with its height scaled by the aspect ratio.
 		table.setSize(480, 480*GemMatchGame.getAspectRatio());
 		table.setSkin(screen.skin);
-		c = table.add(hintButton).bottom();
-		c.colspan(2);
-		c.fill();
+		table.add(hintButton).bottom().colspan(2).fill();
 		table.add(pauseButton).bottom().fill();
 		table.row();
-		c = table.add(timeLabel).bottom();
-		c.colspan(3);
-		c.left();
+		table.add(timeLabel).bottom().colspan(3).left();
 		table.row();
-		c = table.add();
-		c.colspan(3);
-		c.fillX().expand();
+		table.add().colspan(3).fillX().expand();
 		table.row();	
-		c = table.add(progressBar).bottom();
-		c.colspan(3);
-		c.fill();
+		table.add(progressBar).bottom().colspan(3).fill();
 		table.row();
 		table.add(scoreLabel).fill().expandX();
 		table.add(levelLabel).right().top();
