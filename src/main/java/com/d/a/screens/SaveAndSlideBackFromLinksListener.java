@@ -17,7 +17,7 @@ final class SaveAndSlideBackFromLinksListener extends ClickListener {
 		// links table to x 480.
 		SaveData.saveSettings();
 		SaveData.flushPreferences();
-		menu.mainTable.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, menu.interpolation)));
-		menu.linksTable.addAction(Actions.sequence(Actions.moveTo(480, 0, 0.5f, menu.interpolation)));
+		menu.mainTable.addAction(Actions.sequence(Actions.moveTo(0, 0, menu.slideDuration, menu.interpolation)));
+		menu.linksTable.addAction(Actions.sequence(Actions.moveTo(480, 0, menu.slideDuration, menu.interpolation)));
 	}
 }

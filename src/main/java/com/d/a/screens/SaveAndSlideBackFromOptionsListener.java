@@ -25,7 +25,7 @@ final class SaveAndSlideBackFromOptionsListener extends ClickListener {
     SaveData.flushPreferences();
     // Reverses SlideToOptionsListener. The main table returns to x 0 and options moves off to x 480,
     // over 0.5 s.
-    this.panel.mainTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
-    this.panel.optionsTable.addAction(sequence(moveTo(480, 0, 0.5f, this.panel.interpolation)));
+    this.panel.mainTable.addAction(sequence(moveTo(0, 0, this.panel.slideDuration, this.panel.interpolation)));
+    this.panel.optionsTable.addAction(sequence(moveTo(480, 0, this.panel.slideDuration, this.panel.interpolation)));
   }
 }

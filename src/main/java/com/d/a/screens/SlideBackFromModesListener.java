@@ -20,7 +20,7 @@ final class SlideBackFromModesListener extends ClickListener {
   public final void clicked(InputEvent event, float x, float y) {
     // Reverses SlideToModesListener over 0.5 s. The main table returns to x 0 and the modes table
     // moves off to x 480.
-    this.panel.mainTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
-    this.panel.modesTable.addAction(sequence(moveTo(480, 0, 0.5f, this.panel.interpolation)));
+    this.panel.mainTable.addAction(sequence(moveTo(0, 0, this.panel.slideDuration, this.panel.interpolation)));
+    this.panel.modesTable.addAction(sequence(moveTo(480, 0, this.panel.slideDuration, this.panel.interpolation)));
   }
 }

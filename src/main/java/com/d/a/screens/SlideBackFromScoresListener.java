@@ -14,7 +14,7 @@ final class SlideBackFromScoresListener extends ClickListener {
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		// The links table returns to x 0 while the scores table moves out to x 480, both over 0.5
 		// s.
-		menu.linksTable.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, menu.interpolation)));
-		menu.scoresTable.addAction(Actions.sequence(Actions.moveTo(480, 0, 0.5f, menu.interpolation)));
+		menu.linksTable.addAction(Actions.sequence(Actions.moveTo(0, 0, menu.slideDuration, menu.interpolation)));
+		menu.scoresTable.addAction(Actions.sequence(Actions.moveTo(480, 0, menu.slideDuration, menu.interpolation)));
 	}
 }

@@ -19,7 +19,7 @@ final class SlideToLevelSelectListener extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Main goes from 0 to -480 while level select comes in to x 0, over 0.5 s.
-    this.panel.mainTable.addAction(sequence(moveTo(-480, 0, 0.5f, this.panel.interpolation)));
-    this.panel.levelSelectTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
+    this.panel.mainTable.addAction(sequence(moveTo(-480, 0, this.panel.slideDuration, this.panel.interpolation)));
+    this.panel.levelSelectTable.addAction(sequence(moveTo(0, 0, this.panel.slideDuration, this.panel.interpolation)));
   }
 }

@@ -20,7 +20,7 @@ final class SlideToModesListener extends ClickListener {
   public final void clicked(InputEvent event, float x, float y) {
     // Tables shift by 480 units in 0.5 s. Main goes from 0 to -480 on the left, and modes comes in
     // from 480 to 0.
-    this.panel.mainTable.addAction(sequence(moveTo(-480, 0, 0.5f, this.panel.interpolation)));
-    this.panel.modesTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
+    this.panel.mainTable.addAction(sequence(moveTo(-480, 0, this.panel.slideDuration, this.panel.interpolation)));
+    this.panel.modesTable.addAction(sequence(moveTo(0, 0, this.panel.slideDuration, this.panel.interpolation)));
   }
 }

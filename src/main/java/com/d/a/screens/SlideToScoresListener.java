@@ -20,7 +20,7 @@ final class SlideToScoresListener extends ClickListener {
   public final void clicked(InputEvent event, float x, float y) {
     // The main table is not moved here. Links goes to -480 while scores comes in to x 0, over 0.5
     // s.
-    this.panel.linksTable.addAction(sequence(moveTo(-480, 0, 0.5f, this.panel.interpolation)));
-    this.panel.scoresTable.addAction(sequence(moveTo(0, 0, 0.5f, this.panel.interpolation)));
+    this.panel.linksTable.addAction(sequence(moveTo(-480, 0, this.panel.slideDuration, this.panel.interpolation)));
+    this.panel.scoresTable.addAction(sequence(moveTo(0, 0, this.panel.slideDuration, this.panel.interpolation)));
   }
 }
