@@ -979,9 +979,9 @@ public final class Board {
 				/ 2, ((480 * GemMatchGame.getAspectRatio()) + 
 								label.getPrefHeight()) 
 					/ 2);
-		// The game over text fades in over 1 s, and SetFailedState runs 2 s after that.
+		// The game over text fades in over 1 s, and SetPreFailedState runs 2 s after that.
 		label.addAction(sequence(fadeIn(1.0f), delay(2.0f), run(
-				new SetFailedState(this)
+				new SetPreFailedState(this)
 				)));
 		game.backgroundStage.addActor(label);
 	}

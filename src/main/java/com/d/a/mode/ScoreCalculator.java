@@ -11,7 +11,7 @@ public final class ScoreCalculator {
 	}
 
 	/** Classic's goal for a level: 500 for level 1, 1000 for level 2. */
-	public static long getLevelBonus(int level) {
+	public static long getLevelGoal(int level) {
 		return 500L * level;
 	}
 }

@@ -115,7 +115,7 @@ public final class GameScreen extends BaseScreen {
 		// a partial value.
 		hud.scoreLabel.setText(baseScore + score + "");
 		if (mode == GameMode.CLASSIC && score + deltaScore > classicGoal) {
-			score = ScoreCalculator.getLevelBonus(levelNumber);
+			score = ScoreCalculator.getLevelGoal(levelNumber);
 		} else {
 			// previousScore is where the animation starts. Each tick adds lastDelta/10, so a delta
 			// of 250 steps by 25. A delta under 10 adds nothing per tick, and only the final
@@ -144,7 +144,7 @@ public final class GameScreen extends BaseScreen {
 	/**
 	 * Restarts the given mode at level 1 with zero score and a new board, and clears that mode's
 	 * game-over flag. The screen then waits in PRE_RUNNING for the first touch. The first classic
-	 * goal equals the level 1 bonus.
+	 * goal is the level 1 goal.
 	 */
 	final void startLevel(GameMode mode) {
 		this.mode = mode;
@@ -154,7 +154,7 @@ public final class GameScreen extends BaseScreen {
 		switch (mode) {
 		case CLASSIC:
 			SaveData.isGameOverClassic = false;
-			classicGoal = ScoreCalculator.getLevelBonus(levelNumber);
+			classicGoal = ScoreCalculator.getLevelGoal(levelNumber);
 			updateTimerLabel();
 			updateClassicProgress();
 			state = GameScreenState.GAME_SCREEN_STATE_LEVEL_PRE_RUNNING;

@@ -45,7 +45,7 @@ if (Gdx.input.justTouched()) {
 			// The level number goes up before the goal and board are built, so both use the new
 			// level.
 			gameScreen.levelNumber++;
-			gameScreen.classicGoal=ScoreCalculator.getLevelBonus(gameScreen.levelNumber);
+			gameScreen.classicGoal=ScoreCalculator.getLevelGoal(gameScreen.levelNumber);
 			gameScreen.createBoard(false);
 			// The finished level's score is added to baseScore, then score restarts at zero for
 			// the new level.

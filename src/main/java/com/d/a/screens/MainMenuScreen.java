@@ -44,7 +44,7 @@ public final class MainMenuScreen extends BaseScreen {
 			SaveData.isGameOverClassic = false;
 			gameScreen.levelNumber = SaveData.classicLevel;
 			// Classic's goal is derived from the level rather than saved.
-			gameScreen.classicGoal = ScoreCalculator.getLevelBonus(gameScreen.levelNumber);
+			gameScreen.classicGoal = ScoreCalculator.getLevelGoal(gameScreen.levelNumber);
 			gameScreen.baseScore = SaveData.classicPoints;
 			gameScreen.score = SaveData.classicLevelPoints;
 			gameScreen.refreshHud();

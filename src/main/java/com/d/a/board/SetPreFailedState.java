@@ -3,12 +3,12 @@ package com.d.a.board;
 import com.bravenex.app.common.GameScreenState;
 
 /**
- * Set level failed state
+ * Set level pre-failed state
  */
-final class SetFailedState implements Runnable {
+final class SetPreFailedState implements Runnable {
   final Board board;
 
-  SetFailedState(Board board) {
+  SetPreFailedState(Board board) {
     this.board = board;
   }
 
